@@ -1,0 +1,94 @@
+package com.tencent.android.sdk.view;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.tencent.android.sdk.ApiClient;
+import com.tencent.android.sdk.ApiException;
+import com.tencent.android.sdk.IdRes;
+import com.tencent.android.sdk.LayoutRes;
+import com.tencent.android.sdk.StringIds;
+import com.tencent.android.sdk.util.CommonUtil;
+import com.tencent.android.sdk.util.SdkLogger;
+
+import java.io.File;
+
+public class ShareAppWithPicActivity extends Activity implements View.OnClickListener{
+	private ImageView previewImage;
+	private String content;
+	String filePath;
+	EditText contentEditText;
+	ProgressBar progressBar;
+	private Bitmap previewBitmap;
+	private Button shareButton;
+	private Button cancelButton;
+
+	Handler uiHandler = new ShareAppWithPicActivity$1(this);
+
+	final void onShareFailed(ApiException ex) {
+		if(ex!=null)
+			SdkLogger.error("do weiboShare exception"+", msg:"+ex.getErrorMsg()+" internalErrCode:"+ex.getErrorCode());
+		CommonUtil.showToast(ShareAppWithPicActivity.this,
+				this.getString(StringIds.shareFailed));
+		uiHandler.sendEmptyMessage(1);
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(v==shareButton){
+			File file = new File(filePath);
+			if(!file.exists()){
+				CommonUtil.showToast(ShareAppWithPicActivity.this, this.getString(StringIds.fileNotFound));
+				return;
+			}
+			if(file.length()>2*1024*1024){
+				CommonUtil.showToast(ShareAppWithPicActivity.this, this.getString(StringIds.fileTooLarge));
+				return;
+			}
+			uiHandler.sendEmptyMessage(0);
+			try {
+				ShareAppWithPicActivity$GetWeiboFlagApiCallHandler callHandler = new ShareAppWithPicActivity$GetWeiboFlagApiCallHandler(this);
+				ApiClient.getInstance().getWeiboFlag(callHandler);
+			} catch (ApiException ex) {
+
+				onShareFailed(ex);
+			}
+		}else if(v==cancelButton){
+			this.finish();
+		}
+	}
+
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			setContentView(LayoutRes.shareAppWithPic);
+			ApiClient.init(this);
+			Bundle extras = getIntent().getExtras();
+			content = extras.getString("content_bundle_key");
+			filePath = extras.getString("filepath_bundle_key");
+			shareButton = (Button) findViewById(IdRes.shareButton);	
+			cancelButton = (Button) findViewById(IdRes.cancelButton);	
+			previewImage = (ImageView) findViewById(IdRes.previewImage);
+			previewBitmap = BitmapFactory.decodeFile(filePath);
+			previewImage.setImageBitmap(previewBitmap);
+			contentEditText = (EditText) findViewById(IdRes.contentEdit);
+			contentEditText.setText(content);
+			progressBar = (ProgressBar) findViewById(IdRes.progressBar);
+			shareButton.setOnClickListener(this);
+			cancelButton.setOnClickListener(this);
+		}
+		
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			uiHandler.sendEmptyMessage(1);
+		}
+	}

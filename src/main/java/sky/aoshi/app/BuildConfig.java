@@ -1,0 +1,4 @@
+package sky.aoshi.app;
+
+public final class BuildConfig {
+}

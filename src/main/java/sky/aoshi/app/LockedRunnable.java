@@ -1,0 +1,27 @@
+package sky.aoshi.app;
+
+// Runs the task while holding the activity's lock, then wakes one waiting thread.
+final class LockedRunnable
+  implements Runnable
+{
+  final J2ABMIDletActivity activity;
+  private final Runnable task;
+
+  LockedRunnable(J2ABMIDletActivity paramJ2ABMIDletActivity, Runnable paramRunnable)
+  {
+    this.activity = paramJ2ABMIDletActivity;
+    this.task = paramRunnable;
+  }
+
+  public final void run()
+  {
+    synchronized (this.activity.swith)
+    {
+      this.task.run();
+      // notify() is legal only while holding swith's monitor, so it stays inside the block. It
+      // wakes a single waiter, and only after the task has returned.
+      this.activity.swith.notify();
+      return;
+    }
+  }
+}

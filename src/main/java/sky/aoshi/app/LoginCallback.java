@@ -1,0 +1,73 @@
+package sky.aoshi.app;
+
+import com.tencent.android.sdk.c_2;
+import com.tencent.android.sdk.j;
+import com.tencent.android.sdk.k;
+import com.tencent.android.sdk.a.b_2;
+import com.tencent.android.sdk.a.g;
+
+final class LoginCallback
+  implements k
+{
+  final J2ABMIDletActivity activity;
+
+  private LoginCallback(J2ABMIDletActivity paramJ2ABMIDletActivity)
+  {
+    this.activity = paramJ2ABMIDletActivity;
+  }
+
+  LoginCallback(J2ABMIDletActivity paramJ2ABMIDletActivity, byte paramByte)
+  {
+    this(paramJ2ABMIDletActivity);
+  }
+
+  public final void onFailure(j paramException)
+  {
+    // The message is shown only for sdkType 0. Other types get only the log line.
+    if (this.activity.sdkType == 0)
+    {
+      J2ABMIDletActivity localJ2ABMIDletActivity = this.activity;
+      b_2.I(localJ2ABMIDletActivity, "登录失败");
+    }
+    this.activity.paused = false;
+    g.I("登陆获取token失败了 ....failure");
+  }
+
+  public final void onSuccess(String paramString, int paramInt)
+  {
+    if (this.activity.sdkType == 0)
+    {
+      J2ABMIDletActivity localJ2ABMIDletActivity3 = this.activity;
+      b_2.I(localJ2ABMIDletActivity3, "登录成功");
+    }
+    // paused is true only after a successful login, and onFailure clears it. It is set before the
+    // fields below are filled.
+    this.activity.paused = true;
+    J2ABMIDletActivity localJ2ABMIDletActivity1 = this.activity;
+    c_2.I();
+    String str1 = c_2.set();
+    localJ2ABMIDletActivity1.version = str1;
+    J2ABMIDletActivity localJ2ABMIDletActivity2 = this.activity;
+    c_2.I();
+    String str2 = c_2.while_();
+    localJ2ABMIDletActivity2.channel = str2;
+    J2ABMIDletActivity localJ2ABMIDletActivity4 = this.activity;
+    c_2.I();
+    String str3 = c_2.get();
+    localJ2ABMIDletActivity4.subChannel = str3;
+    J2ABMIDletActivity localJ2ABMIDletActivity5 = this.activity;
+    c_2.I();
+    String str5 = c_2.I0();
+    localJ2ABMIDletActivity5.appId = str5;
+    // This keeps only the part before the first ';', so "1000;x" becomes "1000". A leading ';'
+    // (index 0) or no ';' at all leaves appId unchanged.
+    if (this.activity.appId.indexOf(";") > 0)
+    {
+      J2ABMIDletActivity localJ2ABMIDletActivity6 = this.activity;
+      String str7 = this.activity.appId;
+      int k = this.activity.appId.indexOf(";");
+      String str9 = str7.substring(0, k);
+      localJ2ABMIDletActivity6.appId = str9;
+    }
+  }
+}

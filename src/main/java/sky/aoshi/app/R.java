@@ -1,0 +1,5 @@
+package sky.aoshi.app;
+
+public final class R
+{
+}
