@@ -20,10 +20,11 @@ import android.webkit.WebView;
 import host.api.Platform;
 import host.ui.MidletHolder;
 
-import midp.app.MidletBase;
-import midp.ui.MenuCommand;
-import midp.ui.MidletScreen;
-import midp.ui.ScreenHost;
+import platform.core.app.AppBase;
+import platform.core.ui.DisplayManager;
+import platform.core.ui.MenuCommand;
+import platform.core.ui.Screen;
+
 import midp.util.MidletSettings;
 
 import java.util.Iterator;
@@ -60,7 +61,7 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 	 * Static, so it is shared across activity instances. While it is null, back is swallowed, the
 	 * options menu is deferred, and onResume starts LayoutWaitThread.
 	 */
-	static MidletBase sdkInstance;
+	static AppBase sdkInstance;
 
 	String channel;
 	String subChannel;
@@ -71,7 +72,7 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 		instance = this;
 	}
 
-	final MidletBase createMidlet() {
+	final AppBase createMidlet() {
 		final Properties props = new Properties();
 		try {
 			// Settings are read from /ao.cfg on the classpath. If the file is missing or cannot be
@@ -87,9 +88,9 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 		getClassLoader();
 		// These static hooks are set before the MIDlet is constructed, so they are already in
 		// place during its construction.
-		MidletBase.activity = this;
-		MidletBase.host = this;
-		MidletBase.properties = props;
+		AppBase.activity = this;
+		AppBase.host = this;
+		AppBase.properties = props;
 		MidletHolder.windowManager = getWindowManager();
 		final SwordMIDlet midlet;
 		try {
@@ -274,8 +275,8 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 			new LayoutWaitThread(this).start();
 		} else {
 			try {
-				MidletBase.activity = this;
-				MidletBase.host = this;
+				AppBase.activity = this;
+				AppBase.host = this;
 				sdkInstance.attach(this);
 				sdkInstance.start();
 			} catch (final Exception ex) {
@@ -331,8 +332,8 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 					}
 				}
 			}
-			final ScreenHost screenHost = ScreenHost.of(sdkInstance);
-			final MidletScreen screen;
+			final DisplayManager screenHost = DisplayManager.forApp(sdkInstance);
+			final Screen screen;
 			if (null != screenHost) {
 				screen = screenHost.current();
 			} else {
@@ -345,7 +346,7 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 						.iterator(); iter.hasNext();) {
 					final MenuCommand c = (MenuCommand) iter.next();
 					if (c.type() == 1) {
-						screen.listener().onCommand(c);
+						screen.listener().onSoftKey(c);
 						return true;
 					}
 				}

@@ -2,7 +2,7 @@ package sky.aoshi.app;
 
 import java.io.PrintStream;
 
-import core.app.sdk.SdkHost;
+import platform.core.app.AppBase;
 
 // Waits until the main view has been laid out, then creates and starts the host once.
 final class LayoutWaitThread extends Thread
@@ -19,12 +19,12 @@ final class LayoutWaitThread extends Thread
     while (true)
     {
       // A width of 0 means the view has not been laid out yet, so the loop keeps polling.
-      if (this.activity.mainView.getWidth() != 0)
+      if (this.activity.contentView.getWidth() != 0)
       {
         // sdkInstance is static, so a host left from an earlier activity is not created again.
         if (J2ABMIDletActivity.sdkInstance == null)
         {
-          SdkHost localSdkHost = this.activity.createSdk();
+          AppBase localSdkHost = this.activity.createMidlet();
           // The instance is stored before start(). If start() throws, it is still set and is not
           // created a second time.
           J2ABMIDletActivity.sdkInstance = localSdkHost;
@@ -40,7 +40,7 @@ final class LayoutWaitThread extends Thread
             }
           }
         }
-        // The thread returns even when createSdk() gave null. There is no retry.
+        // The thread returns even when createMidlet() gave null. There is no retry.
         return;
       }
       try
@@ -50,13 +50,13 @@ final class LayoutWaitThread extends Thread
         Thread.sleep(500L);
         PrintStream localPrintStream2 = System.out;
         StringBuilder localStringBuilder2 = new StringBuilder("W:");
-        int i = this.activity.mainView.getWidth();
+        int i = this.activity.contentView.getWidth();
         StringBuilder localStringBuilder3 = localStringBuilder2.append(i).append(",H:");
-        int j = this.activity.mainView.getHeight();
+        int j = this.activity.contentView.getHeight();
         StringBuilder localStringBuilder4 = localStringBuilder3.append(j).append(",MW:");
-        int k = this.activity.mainView.getMeasuredWidth();
+        int k = this.activity.contentView.getMeasuredWidth();
         StringBuilder localStringBuilder5 = localStringBuilder4.append(k).append(",MH:");
-        int l = this.activity.mainView.getMeasuredHeight();
+        int l = this.activity.contentView.getMeasuredHeight();
         String str2 = localStringBuilder5.append(l).toString();
         localPrintStream2.println(str2);
       }

@@ -15,12 +15,12 @@ final class LockedRunnable
 
   public final void run()
   {
-    synchronized (this.activity.swith)
+    synchronized (this.activity.lock)
     {
       this.task.run();
-      // notify() is legal only while holding swith's monitor, so it stays inside the block. It
+      // notify() is legal only while holding lock's monitor, so it stays inside the block. It
       // wakes a single waiter, and only after the task has returned.
-      this.activity.swith.notify();
+      this.activity.lock.notify();
       return;
     }
   }

@@ -1,0 +1,5 @@
+package platform.core.ui;
+
+public interface CommandHandler {
+	void onSoftKey(MenuCommand command);
+}
