@@ -41,7 +41,7 @@ public class SwordMIDlet extends AppBase {
             // Failures while disconnecting or during the one-second wait are ignored, so shutdown
             // always continues.
             if (GameMain.connection != null) {
-                GameMain.connection.disconnect();
+                GameMain.connection.closeStreams();
                 Thread.sleep(1000L);
             }
         } catch (Exception e) {
@@ -83,6 +83,9 @@ public class SwordMIDlet extends AppBase {
             // Restarting the activity clock keeps paused time from counting as idle.
             GameScreen.lastActivity = ByteUtil.now();
             gameCanvas.refresh();
+            if (GameMain.current == null) {
+                new GameMain();
+            }
         }
     }
 

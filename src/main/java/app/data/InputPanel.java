@@ -5,6 +5,8 @@ import IxviLix.SwordMIDlet;
 
 import android.text.InputFilter;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -17,7 +19,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import core.ui.display.Screen;
+import platform.core.ui.Screen;
 
 /**
  * Builds the Android view for one numeric input type, validates its fields when OK is pressed, and
@@ -34,7 +36,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 	static String recipientName = "", mailTitle = "";
 	static String mailContent = "";
 	/**
-	 * Only type 18 sets this. Entry i-1 holds the quota field for UnionStrings.relationTabs[i].
+	 * Only type 18 sets this. Entry i-1 holds the quota field for GameStrings.relationTabs[i].
 	 */
 	EditText[] salaryInputs = null;
 	GameMain game;
@@ -271,8 +273,8 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			break;
 		case 18:
 			// There is one row for every relation tab except index 0.
-			salaryInputs = new EditText[UnionStrings.relationTabs.length - 1];
-			TextView titleTexts[] = new TextView[UnionStrings.relationTabs.length - 1];
+			salaryInputs = new EditText[GameStrings.relationTabs.length - 1];
+			TextView titleTexts[] = new TextView[GameStrings.relationTabs.length - 1];
 			TextView header = new TextView(GameMain.activityHolder.getActivity());
 			header.setText(new StringBuffer().append("帮会共有工资").append(GameMain.player.itemData.salaryTotal).append("\n请设置额度（上限9999）").toString());
 			header.setTextSize(1, 20F);
@@ -283,9 +285,9 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			scrollView.addView(layout);
 			// This loop runs i from length-1 down to 1, so rows appear in reverse tab order. For
 			// example, with five tabs, inputs 3,2,1,0 show tabs 4,3,2,1.
-			for (int i = UnionStrings.relationTabs.length; --i > 0;) {
+			for (int i = GameStrings.relationTabs.length; --i > 0;) {
 				titleTexts[i - 1] = new TextView(GameMain.activityHolder.getActivity());
-				titleTexts[i - 1].setText(UnionStrings.relationTabs[i]);
+				titleTexts[i - 1].setText(GameStrings.relationTabs[i]);
 				titleTexts[i - 1].setTextSize(1, 20F);
 				salaryInputs[i - 1] = new EditText(GameMain.activityHolder.getActivity());
 				salaryInputs[i - 1].setText(new StringBuffer().append(GameMain.player.itemData.salaryQuotas[i - 1]).toString());
@@ -342,7 +344,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			}
 			setLabelText("id.info2", money);
 			setLabelText("id.info3", new StringBuffer().append("拍卖时长（单位：小时,最短").append(GameMain.player.auction.minHours).append("小时,最长").append(GameMain.player.auction.maxHours).append("小时）").toString());
-			EditText editCount = ((EditText) findView("id.inputName"));
+			EditText editCount = ((EditText) findView("id.input_count"));
 			if (editCount != null) {
 				InputFilter filters[] = { new InputFilter.LengthFilter(3)};
 				editCount.setFilters(filters);
@@ -447,6 +449,13 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 		case 37:
 			rootView = GameMain.activityHolder.getActivity().getLayoutInflater().inflate(GameMain.resources.resId("layout.web_view"), null, false);
 			setLabelText("id.Return_Button", "返回游戏");
+			// data is the page's address. Links open inside the view, so back can step through its
+			// history.
+			WebView webView = (WebView) findView("id.webView");
+			if ((webView != null) && (data != null)) {
+				webView.setWebViewClient(new WebViewClient());
+				webView.loadUrl(ByteUtil.readString(data, 0, -1));
+			}
 			break;
 		}
 		// Every layout gets its OK and Return buttons wired here. The in-place rebuilds in onClick
@@ -561,6 +570,10 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				}
 				break;
 			case 2:
+				// The text is kept in the static mail field that mailMode picks.
+				if (mailMode == 0) recipientName = getInputText("id.inputName");
+				else if (mailMode == 1) mailTitle = getInputText("id.inputName");
+				else if (mailMode == 2) mailContent = getInputText("id.inputName");
 				break;
 			case 3:
 			case 4:
@@ -636,7 +649,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				System.arraycopy(cardBytes, 0, data, 4, cardBytes.length);
 				data[(4 + cardBytes.length)] = (byte) passBytes.length;
 				System.arraycopy(passBytes, 0, data, 4 + cardBytes.length + 1, passBytes.length);
-				GameMain.sender.send(1843, data);
+				GameMain.sender.buildBytesMsg(1843, data);
 				game.refresh();
 				submitInput = false;
 				break;
@@ -664,7 +677,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 					sendData[0] = chatChannel;
 					ByteUtil.writeNumber(0L, 2, sendData, 1);
 				}
-				GameMain.sender.send(1841, sendData);
+				GameMain.sender.buildBytesMsg(1841, sendData);
 				game.refresh();
 				submitInput = false;
 				break;
@@ -744,7 +757,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				if ((type == 24) || (type == 15)) cmd = 1015;
 				else if (type == 26) cmd = 1019;
 				else if (type == 25) cmd = 1021;
-				GameMain.sender.send(cmd, data);
+				GameMain.sender.buildBytesMsg(cmd, data);
 				game.refresh();
 				submitInput = false;
 				break;
@@ -776,7 +789,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				if (seek != null) per = seek.getProgress() + 10;
 				data[9] = 4;
 				data[10] = (byte) per;
-				GameMain.sender.send(1857, data);
+				GameMain.sender.buildBytesMsg(1857, data);
 				game.refresh();
 				submitInput = false;
 				break;
@@ -798,7 +811,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			case 18:
 				// This walks the same indexes the constructor built. Empty fields are accepted.
 				// Negative or unparsable text rejects the whole form.
-				for (int i = UnionStrings.relationTabs.length - 1; i > 0; --i) {
+				for (int i = GameStrings.relationTabs.length - 1; i > 0; --i) {
 					try {
 						if ((salaryInputs[(i - 1)].getText().toString() != null) && (salaryInputs[(i - 1)].getText().toString().length() != 0) && (Integer.parseInt(salaryInputs[(i - 1)].getText().toString()) < 0)) {
 							android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于0的整数", 0).show();
@@ -871,10 +884,10 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				game.pendingCount = (byte) (game.totalSlots / game.itemSlots);
 				data[2] = (byte) (game.pendingCount * game.itemSlots);
 				game.pendingItems = data;
-				byte key[] = GameMain.sender.sendRequest((short) game.itemKey, GameMain.player.key, data, 1661);
+				byte key[] = GameMain.sender.buildPayload((short) game.itemKey, GameMain.player.key, data, 1661);
 				// The reply is matched by the serial in key[5]. That serial is stored so later
 				// pages use the same search, and the page and selection reset to the first result.
-				GameMain.sender.awaitReply(1661, key[5], key, 30000);
+				GameMain.sender.storePending(1661, key[5], key, 30000);
 				GameMain.player.auctionSerials[0] = key[5];
 				if (GameMain.player.auction != null) {
 					GameMain.player.auction.currentPage[0] = 1;
@@ -931,12 +944,12 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 					setLabelText("id.input_time", Integer.toString(GameMain.player.auction.maxHours));
 					return;
 				}
-				// 19-byte layout: [0] slot-1, [1] item id for that slot, [2] position, [3..6] item
+				// 19-byte layout: [0] slot-1, [1] that slot's code, [2] position, [3..6] item
 				// id, [7..8] count, [9] currency (6 is sent as 100), [10..13] start price,
 				// [14..17] buy-now price, [18] hours.
 				data = new byte[1 + 1 + 1 + 4 + 2 + 1 + 4 + 4 + 1];
 				data[0] = (byte) (game.auctionItem.slot - 1);
-				data[1] = GameMain.player.itemIds[(game.auctionItem.slot - 1)];
+				data[1] = GameMain.player.slotCodes[(game.auctionItem.slot - 1)];
 				data[2] = (byte) game.auctionItem.pos;
 				ByteUtil.writeNumber(game.auctionItem.id, 4, data, 3);
 				ByteUtil.writeNumber(Integer.parseInt(getInputText("id.input_count")), 2, data, 7);
@@ -949,7 +962,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				ByteUtil.writeNumber(Integer.parseInt(getInputText("id.input_price")) * mul, 4, data, 10);
 				ByteUtil.writeNumber(Integer.parseInt(getInputText("id.input_high_price")) * mul, 4, data, 14);
 				data[(data.length - 1)] = (byte) Integer.parseInt(getInputText("id.input_time"));
-				GameMain.sender.sendRequest((short) game.itemKey, GameMain.player.key, data, 1663);
+				GameMain.sender.buildPayload((short) game.itemKey, GameMain.player.key, data, 1663);
 				game.refresh();
 				submitInput = false;
 				break;
@@ -964,7 +977,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				if (slotIdx < 0) slotIdx = 0;
 				data[3] = 8;
 				data[4] = (byte) slotIdx;
-				GameMain.sender.send(1857, data);
+				GameMain.sender.buildBytesMsg(1857, data);
 				game.refresh();
 				submitInput = false;
 				break;
@@ -1013,7 +1026,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 					else data[(slotIdx++)] = (byte) (accSpinner.getSelectedItemPosition() + 1);
 					data[(slotIdx++)] = (byte) accIDBytes.length;
 					System.arraycopy(accIDBytes, 0, data, slotIdx, accIDBytes.length);
-					GameMain.sender.send(1022, data);
+					GameMain.sender.buildBytesMsg(1022, data);
 					game.refresh();
 					submitInput = false;
 					break;
@@ -1043,7 +1056,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 					System.arraycopy(accIDBytes, 0, data, 1 + encAccName.length + 1 + encPwdBytes.length + 1, accIDBytes.length);
 					int sendCmd = 1024;
 					if (type == 29) sendCmd = 1025;
-					GameMain.sender.send(sendCmd, data);
+					GameMain.sender.buildBytesMsg(sendCmd, data);
 					game.refresh();
 					submitInput = false;
 					break;
@@ -1118,7 +1131,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				if (type == 31) sendCmd = 1932;
 				else if (type == 32) sendCmd = 1933;
 				else if (type == 34) sendCmd = 1934;
-				GameMain.sender.send(sendCmd, newData);
+				GameMain.sender.buildBytesMsg(sendCmd, newData);
 				game.refresh();
 				submitInput = false;
 				break;
@@ -1166,8 +1179,9 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 		// it.
 		GameMain.busy = false;
 		if (gotoReturn) {
-			SwordMIDlet.gameDisplay.setScreen((Screen) null);
-			SwordMIDlet.gameDisplay.setScreen(nextScreen);
+			game.activeForm = null;
+			SwordMIDlet.gameDisplay.show((Screen) null);
+			SwordMIDlet.gameDisplay.show(nextScreen);
 		}
 		GameScreen.resetKeyState();
 	}

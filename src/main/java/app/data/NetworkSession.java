@@ -13,6 +13,7 @@ import c.a.a.c_2;
 
 public final class NetworkSession implements Runnable {
     public static boolean useSocket = true;
+    public static boolean useWapProxy;
     public static byte sequence = -1;
     public static Thread worker;
     public static byte threadPhase;
@@ -113,14 +114,14 @@ public final class NetworkSession implements Runnable {
                 } else {
                     String path = currentUrl.substring(7);
                     host = path.substring(0, path.indexOf("/"));
-                    targetUrl = "http://10.0.0.172" + path.substring(path.indexOf("/"));
+                    targetUrl = ByteUtil.getAppProperty("WapProxy") + path.substring(path.indexOf("/"));
                     if(host.indexOf(":") == -1) {
                         host = host + ":80";
                     }
                 }
                 conn = (d_2)c_2.I(targetUrl);
                 conn.l(method);
-                if(targetUrl.startsWith("http://10.0.0.172")) {
+                if(targetUrl.startsWith(ByteUtil.getAppProperty("WapProxy"))) {
                     conn.I("X-Online-Host", host);
                 }
                 if(body != null) {
@@ -231,7 +232,7 @@ public final class NetworkSession implements Runnable {
                 }
                 useSocket = !useSocket;
             }
-            if(GameMain.directOnly) {
+            if(useWapProxy) {
                 useSocket = false;
             }
             String address = GameMain.servers.nextAddress();
@@ -1102,7 +1103,7 @@ public final class NetworkSession implements Runnable {
         System.arraycopy(data, 0, packet, headerLength(1101) + 8, 8);
         ByteUtil.writeNumber(code, 4, packet, headerLength(1101) + 8 + 8);
         System.arraycopy(GameMain.versionCode, 0, packet, headerLength(1101) + 8 + 8 + 4, 3);
-        System.arraycopy(GameStrings.protocolTag, 0, packet, headerLength(1101) + 8 + 8 + 4 + 3, 2);
+        System.arraycopy(GameStrings.codeBytes, 0, packet, headerLength(1101) + 8 + 8 + 4 + 3, 2);
         enqueueIn(packet, 0, packet.length);
         return packet;
     }
@@ -1521,7 +1522,7 @@ public final class NetworkSession implements Runnable {
         byte[] packet = new byte[headerLength(1001) + 3 + 2 + 8 + 1 + 2 + chanBytes.length + subChanBytes.length];
         writeHeader(1001, packet);
         System.arraycopy(GameMain.versionCode, 0, packet, headerLength(1001), 3);
-        System.arraycopy(GameStrings.protocolTag, 0, packet, headerLength(1001) + 3, 2);
+        System.arraycopy(GameStrings.codeBytes, 0, packet, headerLength(1001) + 3, 2);
         System.arraycopy(GameMain.deviceId, 0, packet, headerLength(1001) + 3 + 2, 8);
         int offset = headerLength(1001) + 3 + 2 + 8;
         packet[offset++] = (byte)(ByteUtil.platformFlags >> 2);
@@ -1823,9 +1824,9 @@ public final class NetworkSession implements Runnable {
                 threadPhase = 0;
                 ByteUtil.smsCenter = ByteUtil.getProperty("wireless.messaging.sms.smsc");
             } else if(fetchMode == 1) {
-                byte[] response = httpRequest("http://203.0.113.10:9090/sword/useraccount/proxyServer.jsp", "GET", null, false);
+                byte[] response = httpRequest(ByteUtil.getAppProperty("ServerListUrl"), "GET", null, false);
                 if(response == null || response.length < 5) {
-                    response = httpRequest("http://203.0.113.10:9090/sword/useraccount/proxyServer.jsp", "GET", null, true);
+                    response = httpRequest(ByteUtil.getAppProperty("ServerListUrl"), "GET", null, true);
                 }
                 if(response != null && response.length >= 5) {
                     parseLines(response);

@@ -2,7 +2,7 @@ package e.a.signature;
 
 import java.io.Serializable;
 
-import codec.ByteEncoder;
+import org.apache.commons.codec.binary.Base64;
 
 import oauth.exception.SigningException;
 import e.a.message.HttpMessage;
@@ -17,7 +17,7 @@ public abstract class SigningStrategy implements Serializable {
      * Transient fields are not restored on deserialization, and field initializers do not run
      * again then, so this is null in a deserialized instance.
      */
-    private transient ByteEncoder encoder = new ByteEncoder();
+    private transient Base64 encoder = new Base64();
     
     /**
      * Both credentials stay null until their setters are called. Subclasses read them through the

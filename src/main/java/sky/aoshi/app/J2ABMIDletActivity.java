@@ -169,8 +169,8 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 		// Fetched once from the SDK and cached. Later calls return the stored value without
 		// another SDK call.
 		if (null == this.channel) {
-			com.tencent.android.sdk.c_2.I();
-			channel = com.tencent.android.sdk.c_2.while_();
+			com.tencent.android.sdk.SdkSession.getInstance();
+			channel = com.tencent.android.sdk.AppConfig.getDefaultChannel();
 		}
 		return this.channel;
 	}
@@ -196,8 +196,8 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 	@Override
 	public final String getSubChannel() {
 		if (null == this.subChannel) {
-			com.tencent.android.sdk.c_2.I();
-			subChannel = com.tencent.android.sdk.c_2.get();
+			com.tencent.android.sdk.SdkSession.getInstance();
+			subChannel = com.tencent.android.sdk.AppConfig.getSubChannel();
 		}
 		return this.subChannel;
 	}
@@ -205,8 +205,8 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 	@Override
 	public final String getVersion() {
 		if (null == this.version) {
-			com.tencent.android.sdk.c_2.I();
-			version = com.tencent.android.sdk.c_2.set();
+			com.tencent.android.sdk.SdkSession.getInstance();
+			version = com.tencent.android.sdk.AppConfig.getVersion();
 		}
 		return this.version;
 	}
@@ -231,7 +231,7 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 		this.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-		com.tencent.android.sdk.c_2.I(this);
+		com.tencent.android.sdk.SdkSession.init(this);
 	}
 
 	@Override
@@ -290,9 +290,9 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 	protected void onDestroy() {
 		// The shutdown call depends on the sdkType value that initSdk stored.
 		if (sdkType == 0) {
-			com.tencent.android.sdk.c_2.I().Il();
+			com.tencent.android.sdk.SdkSession.getInstance().unregisterHallReceiver();
 		} else if (sdkType == 1) {
-			com.tencent.sdk.snsjar.b_2.I().if_();
+			com.tencent.sdk.snsjar.SnsSdk.getInstance().unregisterResultReceiver();
 		}
 		super.onDestroy();
 	}
@@ -300,8 +300,8 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 	@Override
 	public final String getAppId() {
 		if (null == this.appId) {
-			com.tencent.android.sdk.c_2.I();
-			this.appId = com.tencent.android.sdk.c_2.I0();
+			com.tencent.android.sdk.SdkSession.getInstance();
+			this.appId = com.tencent.android.sdk.AppConfig.getAppId();
 			// Keeps only the text before the first ';'. A ';' at position 0 leaves the value
 			// unchanged.
 			if (this.appId.indexOf(';') > 0) {
@@ -322,7 +322,7 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 			// go back does handling fall through.
 			if ((null != GameMain.current)
 					&& (null != GameMain.current.activeForm)
-					&& (GameMain.current.activeForm.formId == 37)) {
+					&& (GameMain.current.activeForm.type == 37)) {
 				final WebView wv = (WebView) GameMain.current.activeForm
 						.findView("id.webView");
 				if (null != wv) {

@@ -1,13 +1,14 @@
 package sky.aoshi.app;
 
-import com.tencent.android.sdk.c_2;
-import com.tencent.android.sdk.j;
-import com.tencent.android.sdk.k;
-import com.tencent.android.sdk.a.b_2;
-import com.tencent.android.sdk.a.g;
+import com.tencent.android.sdk.ApiCallback;
+import com.tencent.android.sdk.ApiException;
+import com.tencent.android.sdk.AppConfig;
+import com.tencent.android.sdk.SdkSession;
+import com.tencent.android.sdk.a.CommonUtil;
+import com.tencent.android.sdk.a.SdkLogger;
 
 final class LoginCallback
-  implements k
+  implements ApiCallback
 {
   final J2ABMIDletActivity activity;
 
@@ -21,16 +22,16 @@ final class LoginCallback
     this(paramJ2ABMIDletActivity);
   }
 
-  public final void onFailure(j paramException)
+  public final void onFailure(ApiException paramException)
   {
     // The message is shown only for sdkType 0. Other types get only the log line.
     if (this.activity.sdkType == 0)
     {
       J2ABMIDletActivity localJ2ABMIDletActivity = this.activity;
-      b_2.I(localJ2ABMIDletActivity, "登录失败");
+      CommonUtil.showToast(localJ2ABMIDletActivity, "登录失败");
     }
-    this.activity.paused = false;
-    g.I("登陆获取token失败了 ....failure");
+    this.activity.isFreeze = false;
+    SdkLogger.log("登陆获取token失败了 ....failure");
   }
 
   public final void onSuccess(String paramString, int paramInt)
@@ -38,26 +39,26 @@ final class LoginCallback
     if (this.activity.sdkType == 0)
     {
       J2ABMIDletActivity localJ2ABMIDletActivity3 = this.activity;
-      b_2.I(localJ2ABMIDletActivity3, "登录成功");
+      CommonUtil.showToast(localJ2ABMIDletActivity3, "登录成功");
     }
-    // paused is true only after a successful login, and onFailure clears it. It is set before the
+    // isFreeze is true only after a successful login, and onFailure clears it. It is set before the
     // fields below are filled.
-    this.activity.paused = true;
+    this.activity.isFreeze = true;
     J2ABMIDletActivity localJ2ABMIDletActivity1 = this.activity;
-    c_2.I();
-    String str1 = c_2.set();
+    SdkSession.getInstance();
+    String str1 = AppConfig.getVersion();
     localJ2ABMIDletActivity1.version = str1;
     J2ABMIDletActivity localJ2ABMIDletActivity2 = this.activity;
-    c_2.I();
-    String str2 = c_2.while_();
+    SdkSession.getInstance();
+    String str2 = AppConfig.getDefaultChannel();
     localJ2ABMIDletActivity2.channel = str2;
     J2ABMIDletActivity localJ2ABMIDletActivity4 = this.activity;
-    c_2.I();
-    String str3 = c_2.get();
+    SdkSession.getInstance();
+    String str3 = AppConfig.getSubChannel();
     localJ2ABMIDletActivity4.subChannel = str3;
     J2ABMIDletActivity localJ2ABMIDletActivity5 = this.activity;
-    c_2.I();
-    String str5 = c_2.I0();
+    SdkSession.getInstance();
+    String str5 = AppConfig.getAppId();
     localJ2ABMIDletActivity5.appId = str5;
     // This keeps only the part before the first ';', so "1000;x" becomes "1000". A leading ';'
     // (index 0) or no ';' at all leaves appId unchanged.

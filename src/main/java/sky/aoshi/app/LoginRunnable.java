@@ -1,6 +1,6 @@
 package sky.aoshi.app;
 
-import com.tencent.android.sdk.c_2;
+import com.tencent.android.sdk.SdkSession;
 
 final class LoginRunnable
   implements Runnable
@@ -19,6 +19,6 @@ final class LoginRunnable
     String str = localStringBuilder.append(i).toString();
     // The byte argument only selects the package-visible LoginCallback constructor, and its value
     // is ignored. sdkType is passed through unchanged.
-    c_2.I().I(new LoginCallback(this.activity, (byte)0), this.activity.sdkType);
+    SdkSession.getInstance().login(new LoginCallback(this.activity, (byte)0), this.activity.sdkType);
   }
 }

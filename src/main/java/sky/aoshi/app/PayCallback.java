@@ -2,13 +2,13 @@ package sky.aoshi.app;
 
 import android.content.Intent;
 
-import com.tencent.android.sdk.j;
-import com.tencent.android.sdk.k;
-import com.tencent.android.sdk.a.b_2;
+import com.tencent.android.sdk.ApiCallback;
+import com.tencent.android.sdk.ApiException;
+import com.tencent.android.sdk.a.CommonUtil;
 import com.tencent.android.sdk.view.PayProxyActivity;
 
 final class PayCallback
-  implements k
+  implements ApiCallback
 {
   final J2ABMIDletActivity activity;
 
@@ -22,16 +22,16 @@ final class PayCallback
     this(paramJ2ABMIDletActivity);
   }
 
-  public final void onFailure(j paramException)
+  public final void onFailure(ApiException paramException)
   {
     J2ABMIDletActivity localJ2ABMIDletActivity = this.activity;
     StringBuilder localStringBuilder2 = new StringBuilder("接口调用失败,错误信息:");
     String str = paramException.getMessage();
     StringBuilder localStringBuilder3 = localStringBuilder2.append(str).append(" 内部错误码：");
-    int i = paramException.I();
+    int i = paramException.getInnerCode();
     String str1 = localStringBuilder3.append(i).toString();
     // Only the title, message and button text are filled; the remaining arguments are null.
-    b_2.I(localJ2ABMIDletActivity, "接口调用", str1, "确定", null, null, null, null);
+    CommonUtil.showDialog(localJ2ABMIDletActivity, "接口调用", str1, "确定", null, null, null, null);
   }
 
   public final void onSuccess(String paramString, int paramInt)

@@ -1,6 +1,6 @@
 package sky.aoshi.app;
 
-import com.tencent.android.sdk.c_2;
+import com.tencent.android.sdk.SdkSession;
 
 final class ReturnUrlRunnable
   implements Runnable
@@ -14,8 +14,8 @@ final class ReturnUrlRunnable
 
   public final void run()
   {
-    // The third argument joins two fields with '|'. For example, payParam "abc" and screenWidth
-    // 480 give "abc|480".
-    c_2.I().I(new PayCallback(this.activity, (byte)0), "http://android-ret", this.activity.payParam + "|" + this.activity.screenWidth);
+    // The third argument joins two fields with '|'. For example, screenHeight 800 and screenWidth
+    // 480 give "800|480".
+    SdkSession.getInstance().pay(new PayCallback(this.activity, (byte)0), "http://android-ret", this.activity.screenHeight + "|" + this.activity.screenWidth);
   }
 }

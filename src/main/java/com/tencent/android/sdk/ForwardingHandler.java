@@ -1,6 +1,7 @@
 package com.tencent.android.sdk;
 
 import android.os.Handler;
+import android.os.Message;
 
 /**
  * Holds the session, a target handler and a listener that stays null until setListener is called.
@@ -24,5 +25,20 @@ class ForwardingHandler extends Handler
 
   public final void setListener(ApiCallback listener) {
     this.listener = listener;
+  }
+
+  /**
+   * An HttpRequestTask answer: status 200 gives onSuccess with the body, any other status onFailure
+   * with the body parsed as "message&code".
+   */
+  public final void handleMessage(Message msg)
+  {
+    String body = (String)msg.obj;
+    if (this.listener == null)
+      return;
+    if (msg.what == 200)
+      this.listener.onSuccess(body, msg.what);
+    else
+      this.listener.onFailure(SdkSession.parseResult(msg.what, body));
   }
 }

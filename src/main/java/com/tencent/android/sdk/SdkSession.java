@@ -1,27 +1,43 @@
 package com.tencent.android.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
 import org.apache.http.HttpHost;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.commons.codec.binary.Base64;
 
-import com.tencent.android.sdk.common.CommonUtil;
+import com.tencent.android.sdk.a.CommonUtil;
 import com.tencent.android.sdk.common.StatManager;
 import com.tencent.android.sdk.net.NetworkUtils;
 import com.tencent.android.sdk.net.HttpRequestTask;
+import com.tencent.android.sdk.d.FriendInfo;
 import com.tencent.android.sdk.d.FriendsDbHelper;
+import com.tencent.android.sdk.e.GameHallHandler;
+import com.tencent.android.sdk.e.ReceiverManager;
+import com.tencent.android.sdk.e.ResultHandler;
+import com.tencent.sdk.snsjar.OauthKey;
+import com.tencent.sdk.snsjar.SnsSdk;
 
 /**
  * Most static members read or write the "open_sdk_prefname" preferences file through appContext,
@@ -32,9 +48,11 @@ public class SdkSession
   private static SdkSession instance = null;
   private FriendsDbHelper reportClient = null;
   private boolean loggedIn = false;
+  private ReceiverManager hallReceiver = null;
+  private final Handler uiHandler = new Handler(Looper.getMainLooper());
 
-  private static e.a.d_2 oAuthClient = null;
-  private static e.a.e_2 oAuthConsumer = null;
+  private static oauth.OAuthConsumerBase oAuthClient = null;
+  private static oauth.OAuthClientBase oAuthConsumer = null;
   public static Context appContext = null;
   private ArrayList pendingCallbacks = new ArrayList();
 
@@ -66,6 +84,92 @@ public class SdkSession
   public static void setAppContext(Context ctx)
   {
     appContext = ctx;
+  }
+
+  /** Sets the context, loads the settings and prepares the OAuth signing with the saved token. */
+  public static void init(Context ctx)
+  {
+    setAppContext(ctx);
+    loadConfig();
+    getInstance().initOAuth();
+  }
+
+  /** Reads AppConfig and UrlConfig from the settings file that ships with the app. */
+  public static void loadConfig()
+  {
+    Properties settings = new Properties();
+    try {
+      InputStream in = SdkSession.class.getResourceAsStream("/opensdk.properties");
+      settings.load(new InputStreamReader(in, "UTF-8"));
+      in.close();
+    } catch (Exception e) {
+      Log.e("OpenSdkLog", "on loadConfig exception, msg:" + e.getMessage());
+    }
+    AppConfig.load(settings);
+    UrlConfig.load(settings);
+  }
+
+  /**
+   * Login type 0 asks the game hall app, whose answer reaches GameHallHandler; type 1 asks the SNS
+   * core app through SnsSdk for the environment check, whose answer sends the login request
+   * (SnsSdk.handleTimeout), and the login's answer reaches ResultHandler. Both end in the callback.
+   */
+  public final void login(ApiCallback listener, int loginType)
+  {
+    if (loginType == 0) {
+      this.hallReceiver = new ReceiverManager(appContext);
+      this.hallReceiver.setHandler(new GameHallHandler(listener));
+      this.hallReceiver.registerResultReceiver2();
+      Intent request = new Intent("com.tencent.qqgame.action.gamerequest");
+      request.putExtra("MSG_ID", 1);
+      request.putExtra("APP_ID", AppConfig.getAppId());
+      appContext.sendBroadcast(request);
+    } else {
+      OauthKey key = new OauthKey();
+      key.setAppId(AppConfig.getAppId());
+      key.setConsumerKey(AppConfig.getConsumerKey());
+      key.setConsumerSecret(AppConfig.getConsumerSecret());
+      key.setToken(getToken());
+      key.setTokenSecret(getTokenSecret());
+      key.setChannelId(getCommonChannelId());
+      key.setChId(getCommonChId());
+      SnsSdk sns = SnsSdk.getInstance();
+      sns.init(appContext, true, appContext.getPackageName(), AppConfig.getAppId(), "2.0.6", 0, key);
+      SnsSdk.setHandler(new ResultHandler(listener));
+      sns.registerResultReceiver();
+      sns.requestCheckEnvironment();
+    }
+  }
+
+  /** Unregisters the game hall's answer receiver that a type 0 login registered. */
+  public final void unregisterHallReceiver()
+  {
+    if (this.hallReceiver != null)
+      this.hallReceiver.unregisterResultReceiver2();
+  }
+
+  /** Hands a finished login to the callback: the token and the extra data as "token&extra". */
+  public final void finishLogin(ApiCallback listener, String token, String extra)
+  {
+    listener.onSuccess(token + "&" + extra, 2);
+  }
+
+  public final Handler getUiHandler()
+  {
+    return this.uiHandler;
+  }
+
+  /**
+   * Asks the billing service for the order page of this pay; the page goes to the callback, which
+   * opens it, and the page returns to returnUrl.
+   */
+  public final void pay(ApiCallback callback, String returnUrl, String info)
+  {
+    HashMap params = new HashMap();
+    params.put("returnurl", returnUrl);
+    params.put("info", info);
+    params.put("openid", getOpenId());
+    callApi("/game/pay/@me/@self/@app", "get", params, callback);
   }
 
   public static void saveGameHallChannel(String gameHallChannel)
@@ -342,13 +446,13 @@ public class SdkSession
    * initOAuth must run first.
    */
   public final synchronized void signGet(HttpGet request)
-    throws e.a.b.a_2, e.a.b.c_2, e.a.b.d_2
+    throws oauth.exception.SigningException, oauth.exception.ExpectationFailedException, oauth.exception.CommunicationException
   {
-    oAuthClient.I(request);
+    oAuthClient.sign(request);
   }
 
-  public final synchronized void signPost(HttpPost request) throws e.a.b.a_2, e.a.b.c_2, e.a.b.d_2 {
-    oAuthClient.I(request);
+  public final synchronized void signPost(HttpPost request) throws oauth.exception.SigningException, oauth.exception.ExpectationFailedException, oauth.exception.CommunicationException {
+    oAuthClient.sign(request);
   }
 
   public final void setLoggedIn(boolean loggedIn)
@@ -386,7 +490,7 @@ public class SdkSession
     if ((token == null) || (secret == null)) {
       return;
     }
-    ((e.a.a.a_2) oAuthClient).I(token, secret);
+    ((e.a.http.HttpRequestConsumer) oAuthClient).setTokenWithSecret(token, secret);
 
     SharedPreferences.Editor editor = appContext.getSharedPreferences("open_sdk_prefname", 0).edit();
     editor.putString("pref_token", token);
@@ -444,9 +548,9 @@ public class SdkSession
 
     String key = AppConfig.getConsumerKey();
     String secret = AppConfig.getConsumerSecret();
-    oAuthClient = new e.a.a.a_2(key, secret);
-    ((e.a.a.a_2) oAuthClient).I(getToken(), getTokenSecret());
-    oAuthConsumer = new e.a.a.b_2(UrlConfig.getRequestTokenUrl(), UrlConfig.getAccessTokenUrl(), UrlConfig.getAuthorizeUrl());
+    oAuthClient = new e.a.http.HttpRequestConsumer(key, secret);
+    ((e.a.http.HttpRequestConsumer) oAuthClient).setTokenWithSecret(getToken(), getTokenSecret());
+    oAuthConsumer = new e.a.http.HttpClientConsumer(UrlConfig.getRequestTokenUrl(), UrlConfig.getAccessTokenUrl(), UrlConfig.getAuthorizeUrl());
   }
 
   public final void initReport()
@@ -456,6 +560,72 @@ public class SdkSession
 
   public final FriendsDbHelper getReportClient() {
     return this.reportClient;
+  }
+
+  /** The folder under ImagePaths.BASE_DIR that holds this user's friend icons: the user's open id. */
+  public final String getBaseDir() {
+    return getOpenId();
+  }
+
+  /** Sends an API call of this app; the answer reaches the callback through a ForwardingHandler. */
+  private void callApi(String url, String method, HashMap params, ApiCallback callback)
+  {
+    ForwardingHandler handler = new ForwardingHandler(this, null);
+    handler.setListener(callback);
+    params.put("appid", AppConfig.getAppId());
+    sendRequest(url, method, params, false, handler, null);
+  }
+
+  public final void fetchFriends(ApiCallback callback)
+  {
+    callApi("/game/friends/@me/@all/@app", "get", new HashMap(), callback);
+  }
+
+  /** Asks the icon addresses of the friends (FriendInfo) in the list. */
+  public final void fetchFriendIcons(ApiCallback callback, ArrayList friends)
+  {
+    StringBuilder openIds = new StringBuilder();
+    for (Object friend : friends)
+      openIds.append(openIds.length() > 0 ? "," : "").append(((FriendInfo) friend).openId);
+    HashMap params = new HashMap();
+    params.put("fopenids", openIds.toString());
+    callApi("/game/friendicons/@me/@all/@app", "get", params, callback);
+  }
+
+  /** Invites the friends whose open ids the comma-separated list names. */
+  public final void inviteFriends(ApiCallback callback, String openIds)
+  {
+    HashMap params = new HashMap();
+    params.put("fopenids", openIds);
+    callApi("/game/invite/@me/@self/@app", "post", params, callback);
+  }
+
+  public final void getWeiboFlag(ApiCallback callback) throws ApiException
+  {
+    callApi("/game/weiboflag/@me/@self/@app", "get", new HashMap(), callback);
+  }
+
+  /** Shares the text with the picture, sent in the form as Base64. */
+  public final void uploadPic(ApiCallback callback, String text, File pic) throws IOException
+  {
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    FileInputStream in = new FileInputStream(pic);
+    byte[] buf = new byte[8192];
+    for (int n; (n = in.read(buf)) > 0;)
+      bytes.write(buf, 0, n);
+    in.close();
+    HashMap params = new HashMap();
+    params.put("content", text);
+    params.put("pic", Base64.encodeBase64String(bytes.toByteArray()));
+    callApi("/game/sharepic/@me/@self/@app", "post", params, callback);
+  }
+
+  public final void shareWeibo(ApiCallback callback, String content, String returnUrl)
+  {
+    HashMap params = new HashMap();
+    params.put("content", content);
+    params.put("url", returnUrl);
+    callApi("/game/weibo/@me/@self/@app", "post", params, callback);
   }
 
   public final String getCommonChId() {

@@ -91,6 +91,16 @@ public final class SnsSdk
     return this.tokenSecret;
   }
 
+  /**
+   * The core's answer to the environment check (result 10, with its logger version) clears the way:
+   * the login request goes out.
+   */
+  public final void handleTimeout()
+  {
+    Log.d(this.logTag, "environment checked, logger version " + loggerVersionCode);
+    requestLogin();
+  }
+
   public static boolean isSnsCoreInstalled(Context paramContext)
   {
     List<ApplicationInfo> localList = paramContext.getPackageManager().getInstalledApplications(8192);

@@ -6,7 +6,6 @@ import android.os.Message;
 import android.util.Log;
 
 import com.tencent.android.sdk.ApiCallback;
-import com.tencent.android.sdk.ApiClient;
 import com.tencent.android.sdk.SdkSession;
 import com.tencent.android.sdk.a.CommonUtil;
 import com.tencent.android.sdk.a.SdkGlobals;
@@ -96,23 +95,21 @@ public final class GameHallHandler extends Handler {
 					}
 					
 					//1.保存最新的ip
-					ApiClient.getInstance().setProxyAddresses(ipAddressStr);
+					SdkSession.setProxyIp(ipAddressStr);
 					SdkGlobals.reporter.reportSuccess("lgt");
 		    		
-		    		ApiClient.getInstance().setToken(
+		    		SdkSession.getInstance().setTokenAndSecret(
 		    				bundle.getString("STARTGAME_TOKEN"), 
 		    				bundle.getString("STARTGAME_TOKENSECRET")
 		    				);
 		    		
-		    		ApiClient.getInstance().setOpenId(bundle.getString("STARTGAME_USERID"));
-		    		ApiClient.getInstance().setChannel(bundle.getString("HALL_CHANNE"));
-		    		ApiClient.getInstance().setPayChannel(bundle.getString("HALL_INNERCHANNLE"));
-		    		ApiClient.getInstance().setChannelId(bundle.getString("channelId"));
+		    		SdkSession.setOpenId(bundle.getString("STARTGAME_USERID"));
+		    		SdkSession.saveGameHallChannel(bundle.getString("HALL_CHANNE"));
+		    		SdkSession.setGameHallPayChannel(bundle.getString("HALL_INNERCHANNLE"));
+		    		SdkSession.setCommonChannelId(bundle.getString("channelId"));
 		    		
-		    		String str = CommonUtil.toHexString(bundle.getByteArray("HALL_MSF_D3A_ST")) + 
-		    						"#" + 
-		    						CommonUtil.toHexString(bundle.getByteArray("HALL_encryptA8AuthData"));
-		    		ApiClient.getInstance().setAuthData("1", str);
+		    		SdkSession.setA8Token(CommonUtil.toHexString(bundle.getByteArray("HALL_MSF_D3A_ST")), 
+		    						CommonUtil.toHexString(bundle.getByteArray("HALL_encryptA8AuthData")));
 		    		
 		    		//在此处初始化上报类
 		    		SdkSession.getInstance().initReport();
@@ -123,12 +120,12 @@ public final class GameHallHandler extends Handler {
 		    		
 		    		Log.e("OpenSdkLog", "payChannel:" + bundle.getString("HALL_INNERCHANNLE"));
 		    		
-		    		Log.e("OpenSdkLog", "channelId:" + ApiClient.getInstance().getChannelId());
+		    		Log.e("OpenSdkLog", "channelId:" + SdkSession.getCommonChannelId());
 		    		
 		    		Log.e("OpenSdkLog", "KEY_HALL_PROXYARRAY:" + bundle.getStringArray("HALL_PROXYARRAY").toString());
 		    		
 		    		if (listener!= null) {
-		    			ApiClient.getInstance().finishLogin(listener, ApiClient.getInstance().getLoginToken(), ApiClient.getInstance().getLoginExtra());
+		    			SdkSession.getInstance().finishLogin(listener, SdkSession.getToken(), SdkSession.getOpenId());
 		    			return;
 					}else {
 						SdkLogger.log("on ReceiverGameHallHandler.handleMessage erro!! msg: 传入的转发handler为空，请检查....");

@@ -6,7 +6,6 @@ import android.os.Message;
 import android.os.Process;
 
 import com.tencent.android.sdk.ApiCallback;
-import com.tencent.android.sdk.ApiClient;
 import com.tencent.android.sdk.ApiException;
 import com.tencent.android.sdk.SdkSession;
 import com.tencent.android.sdk.a.CommonUtil;
@@ -29,10 +28,10 @@ public final class ResultHandler extends Handler {
 		switch (msgId) {
 		case 4:
 			
-			SdkSession.getInstance().setToken(SnsSdk.getInstance().getToken(), SnsSdk.getInstance().getTokenSecret());
+			SdkSession.getInstance().setTokenAndSecret(SnsSdk.getInstance().getToken(), SnsSdk.getInstance().getTokenSecret());
 			SdkSession.getInstance().setOpenId(SnsSdk.getInstance().getOpenId());
-			SdkSession.getInstance().setUserInfo(SnsSdk.getInstance().getUserInfo());
-			SdkSession.getInstance().setUserExtra(SnsSdk.getInstance().getUserExtra());
+			SdkSession.setOid(SnsSdk.getInstance().getOid());
+			SdkSession.setProxyIp(SnsSdk.getInstance().getProxyIp());
 			
 			SdkSession.getInstance().initReport();
 			if (listener!= null) {
@@ -45,7 +44,7 @@ public final class ResultHandler extends Handler {
 			break;
 		case 0:
 
-			ApiClient.getInstance().cancelLogin();
+			SdkSession.getInstance().setLoggedIn(false);
 			CommonUtil.postToast(SdkSession.getContext(), SdkSession.getInstance().getUiHandler(), "登录异常");
 			if (listener!= null) {
 				listener.onFailure(new ApiException(0, 0, "login_exception"));
@@ -56,7 +55,7 @@ public final class ResultHandler extends Handler {
 			
 			break;
 		case -1:
-			ApiClient.getInstance().cancelLogin();
+			SdkSession.getInstance().setLoggedIn(false);
 			if (listener!= null) {
 				listener.onFailure(new ApiException(-1, -1, "login_gettokenErro"));
 			}else {
@@ -67,7 +66,7 @@ public final class ResultHandler extends Handler {
 			break;
 		case -9001:
 
-			ApiClient.getInstance().cancelLogin();
+			SdkSession.getInstance().setLoggedIn(false);
 			CommonUtil.postToast(SdkSession.getContext(), SdkSession.getInstance().getUiHandler(), "网络无法连接");
 			
 			if (listener!= null) {
@@ -94,7 +93,7 @@ public final class ResultHandler extends Handler {
 			break;
 		default:
 			
-			ApiClient.getInstance().cancelLogin();
+			SdkSession.getInstance().setLoggedIn(false);
 			if (listener!= null) {
 				listener.onFailure(new ApiException(-1, -1, "login_gettokenErro"));
 			}else {

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.android.sdk.ApiCallback;
-import com.tencent.android.sdk.ApiClient;
 import com.tencent.android.sdk.ApiException;
 import com.tencent.android.sdk.DrawableIds;
 import com.tencent.android.sdk.IdRes;
@@ -77,7 +76,7 @@ public class InviteContactGridActivity extends Activity
 		@Override
 		protected Object doInBackground(Object[] paramArrayOfParams)
 		{
-			return SdkSession.getInstance().getReportClient().loadContacts(database);
+			return SdkSession.getInstance().getReportClient().queryFriends(database);
 		}
 
 		@Override
@@ -93,7 +92,7 @@ public class InviteContactGridActivity extends Activity
 			// Friends are fetched from the server only after the stored list is shown, so cached
 			// contacts appear first.
 			InviteContactGridActivity.FriendsCallHandler localFriendsCallHandler=new InviteContactGridActivity.FriendsCallHandler(InviteContactGridActivity.this);
-			ApiClient.getInstance().fetchFriends(localFriendsCallHandler);;
+			SdkSession.getInstance().fetchFriends(localFriendsCallHandler);;
 		}
 	}
 	
@@ -300,13 +299,13 @@ public class InviteContactGridActivity extends Activity
 					//刷新列表
 					if((cursor!=null)&&(!cursor.isClosed()))
 						cursor.close();
-					cursor=SdkSession.getInstance().getReportClient().loadContacts(database);
+					cursor=SdkSession.getInstance().getReportClient().queryFriends(database);
 						adapter.changeCursor(cursor);
 					updateStatusText();
 					break;
 				case 2://请求头像
 					int base=msg.arg2;
-					Cursor icursor=SdkSession.getInstance().getReportClient().loadContacts(database);
+					Cursor icursor=SdkSession.getInstance().getReportClient().queryFriends(database);
 					if(icursor!=null){
 						ArrayList uinList=new ArrayList();
 						// Reads up to 20 rows starting at base; if base is past the end, no
@@ -323,7 +322,7 @@ public class InviteContactGridActivity extends Activity
 							}while (icursor.moveToNext()&&(count<20));
 							if(count>0){
 								FriendsAvatarCallHandler handler=new FriendsAvatarCallHandler(InviteContactGridActivity.this);
-								ApiClient.getInstance().fetchFriendIcons(handler, uinList);
+								SdkSession.getInstance().fetchFriendIcons(handler, uinList);
 							}
 						}
 						icursor.close();
@@ -406,7 +405,7 @@ public class InviteContactGridActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutRes.ACTIVITY_LAYOUT);
 		//初始化公共库
-		ApiClient.init(this);
+		SdkSession.init(this);
 		statusText = (TextView)findViewById(IdRes.COUNT_TEXT);
 		updateStatusText();
 		closeButton = (Button) findViewById(IdRes.CLOSE_BUTTON);
@@ -577,7 +576,7 @@ public class InviteContactGridActivity extends Activity
 			// pass non-empty lists.
 			uins.deleteCharAt(uins.toString().length()-1);
 			InviteFriendsCallHandler handler=new InviteFriendsCallHandler(this,fUinList);
-			ApiClient callClient=ApiClient.getInstance();
+			SdkSession callClient=SdkSession.getInstance();
 			//更新界面，显示已经加入发送队列状态的图标
 			uiHandler.sendEmptyMessage(1);
 			callClient.inviteFriends(handler, uins.toString());

@@ -2,6 +2,7 @@ package com.tencent.android.sdk.view;
 
 import android.content.Intent;
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 
 final class PayProxyActivity$InJavaScriptLocalObj {
 	  final PayProxyActivity activity;
@@ -11,11 +12,13 @@ final class PayProxyActivity$InJavaScriptLocalObj {
 		  this.activity = activity;
 	  }
 
+	  @JavascriptInterface
 	  public final void printHtml(String html)
 	  {
 	    Log.d("HTML", html);
 	  }
 
+	  @JavascriptInterface
 	  public final void processFormData(String firstArg, String func,String formAction, String formData,String okFunctionName,String cancelFunctionName)
 	  {
 		  formData=formData.replace("&qqPWD=","");

@@ -1,10 +1,10 @@
 package com.tencent.android.sdk.view;
 
 import com.tencent.android.sdk.ApiCallback;
-import com.tencent.android.sdk.ApiClient;
+import com.tencent.android.sdk.SdkSession;
 import com.tencent.android.sdk.ApiException;
 import com.tencent.android.sdk.StringIds;
-import com.tencent.android.sdk.util.CommonUtil;
+import com.tencent.android.sdk.a.CommonUtil;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ class ShareAppWithPicActivity$GetWeiboFlagApiCallHandler implements ApiCallback
         String shareText = "" + this.activity.contentEditText.getText().toString();
         ShareAppWithPicActivity$SharePicCallHandler sharePicCallHandler = new ShareAppWithPicActivity$SharePicCallHandler(this.activity);
         File upFile = new File(this.activity.filePath);
-        ApiClient.getInstance().uploadPic(sharePicCallHandler, shareText, upFile);
+        SdkSession.getInstance().uploadPic(sharePicCallHandler, shareText, upFile);
       }
       else
       {

@@ -11,13 +11,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.tencent.android.sdk.ApiClient;
+import com.tencent.android.sdk.SdkSession;
 import com.tencent.android.sdk.ApiException;
 import com.tencent.android.sdk.IdRes;
 import com.tencent.android.sdk.LayoutRes;
 import com.tencent.android.sdk.StringIds;
-import com.tencent.android.sdk.util.CommonUtil;
-import com.tencent.android.sdk.util.SdkLogger;
+import com.tencent.android.sdk.a.CommonUtil;
+import com.tencent.android.sdk.a.SdkLogger;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ public class ShareAppWithPicActivity extends Activity implements View.OnClickLis
 
 	final void onShareFailed(ApiException ex) {
 		if(ex!=null)
-			SdkLogger.error("do weiboShare exception"+", msg:"+ex.getErrorMsg()+" internalErrCode:"+ex.getErrorCode());
+			SdkLogger.error("do weiboShare exception"+", msg:"+ex.getMessage()+" internalErrCode:"+ex.getInnerCode());
 		CommonUtil.showToast(ShareAppWithPicActivity.this,
 				this.getString(StringIds.shareFailed));
 		uiHandler.sendEmptyMessage(1);
@@ -56,7 +56,7 @@ public class ShareAppWithPicActivity extends Activity implements View.OnClickLis
 			uiHandler.sendEmptyMessage(0);
 			try {
 				ShareAppWithPicActivity$GetWeiboFlagApiCallHandler callHandler = new ShareAppWithPicActivity$GetWeiboFlagApiCallHandler(this);
-				ApiClient.getInstance().getWeiboFlag(callHandler);
+				SdkSession.getInstance().getWeiboFlag(callHandler);
 			} catch (ApiException ex) {
 
 				onShareFailed(ex);
@@ -70,7 +70,7 @@ public class ShareAppWithPicActivity extends Activity implements View.OnClickLis
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(LayoutRes.shareAppWithPic);
-			ApiClient.init(this);
+			SdkSession.init(this);
 			Bundle extras = getIntent().getExtras();
 			content = extras.getString("content_bundle_key");
 			filePath = extras.getString("filepath_bundle_key");

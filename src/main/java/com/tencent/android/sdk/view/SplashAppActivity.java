@@ -5,7 +5,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.tencent.android.sdk.ApiClient;
 import com.tencent.android.sdk.AppConfig;
 import com.tencent.android.sdk.LayoutRes;
 import com.tencent.android.sdk.SdkSession;
@@ -21,10 +20,10 @@ public class SplashAppActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutRes.splashApp);
 
-		ApiClient.loadConfig();
+		SdkSession.loadConfig();
 		
 		SdkSession.clearInstance();
-		ApiClient.init(this);
+		SdkSession.init(this);
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		delayHandler.sendEmptyMessageDelayed(0, 2000L);

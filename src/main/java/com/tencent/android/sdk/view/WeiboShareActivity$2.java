@@ -2,7 +2,7 @@ package com.tencent.android.sdk.view;
 
 import android.view.View;
 
-import com.tencent.android.sdk.ApiClient;
+import com.tencent.android.sdk.SdkSession;
 import com.tencent.android.sdk.ApiException;
 import com.tencent.android.sdk.a.CommonUtil;
 
@@ -33,8 +33,8 @@ class WeiboShareActivity$2
     try
     {
       WeiboShareActivity$GetWeiboFlagApiCallHandler localGetWeiboFlagApiCallHandler = new WeiboShareActivity$GetWeiboFlagApiCallHandler(this.activity, str2);
-      ApiClient.init(this.activity);
-      ApiClient.getInstance().getWeiboFlag(localGetWeiboFlagApiCallHandler);
+      SdkSession.init(this.activity);
+      SdkSession.getInstance().getWeiboFlag(localGetWeiboFlagApiCallHandler);
       return;
     }
     catch (ApiException localApiException)

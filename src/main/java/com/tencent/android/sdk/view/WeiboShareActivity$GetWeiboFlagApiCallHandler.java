@@ -1,6 +1,6 @@
 package com.tencent.android.sdk.view;
 
-import com.tencent.android.sdk.ApiClient;
+import com.tencent.android.sdk.SdkSession;
 import com.tencent.android.sdk.ApiException;
 import com.tencent.android.sdk.StringIds;
 import com.tencent.android.sdk.a.CommonUtil;
@@ -33,7 +33,7 @@ class WeiboShareActivity$GetWeiboFlagApiCallHandler
       if (new JSONObject(paramString).optInt("flag") == 1)
       {
         WeiboShareActivity$WeiboApiCallHandler localWeiboApiCallHandler = new WeiboShareActivity$WeiboApiCallHandler(this.activity);
-        ApiClient.getInstance().shareWeibo(localWeiboApiCallHandler, this.shareContent, "http://android-ret");
+        SdkSession.getInstance().shareWeibo(localWeiboApiCallHandler, this.shareContent, "http://android-ret");
         return;
       }
       CommonUtil.showToast(this.activity, this.activity.getString(StringIds.weibo_share_unavailable));

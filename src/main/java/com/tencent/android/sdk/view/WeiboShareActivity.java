@@ -27,7 +27,7 @@ public class WeiboShareActivity extends Activity
   final void handleShareError(ApiException paramApiException)
   {
     if (paramApiException != null)
-      SdkLogger.log("do weiboShare exception, msg:" + paramApiException.getErrorMessage() + " internalErrCode:" + paramApiException.getInternalErrorCode());
+      SdkLogger.log("do weiboShare exception, msg:" + paramApiException.getMessage() + " internalErrCode:" + paramApiException.getInnerCode());
     CommonUtil.showToast(this, getString(StringIds.weibo_share_failed));
   }
 

@@ -1,0 +1,55 @@
+package e.a;
+
+import static org.junit.Assert.assertEquals;
+
+import e.a.http.HttpUriRequestMessage;
+import e.a.message.ParameterMap;
+import e.a.signature.HmacSha1Signer;
+import e.a.signature.SignatureBaseBuilder;
+import oauth.OAuthUtil;
+
+import org.apache.http.client.methods.HttpGet;
+import org.junit.Test;
+
+public class OAuthSigningTest {
+
+    @Test
+    public void signsTheNormalizedBaseStringWithHmacSha1() throws Exception {
+        HttpUriRequestMessage request = new HttpUriRequestMessage(
+            new HttpGet("http://Photos.Example.NET:80/photos?file=vacation.jpg&size=original"));
+        ParameterMap params = new ParameterMap();
+        String[] pairs = {"size", "original", "file", "vacation.jpg", "oauth_consumer_key", "dpf43f3p2l4k3l03",
+            "oauth_nonce", "kllo9940pd9333jh", "oauth_signature_method", "HMAC-SHA1", "oauth_timestamp", "1191242096",
+            "oauth_token", "nnch734d00sl2jdk", "oauth_version", "1.0", "oauth_signature", "old", "realm", "x"};
+        for (int i = 0; i < pairs.length; i += 2) {
+            params.addParam(pairs[i], pairs[i + 1], true);
+        }
+        // host in lower case, port 80 dropped, oauth_signature and realm left out
+        assertEquals("GET&http%3A%2F%2Fphotos.example.net%2Fphotos&file%3Dvacation.jpg%26oauth_consumer_key%3Ddpf43f3p2l4k3l03"
+            + "%26oauth_nonce%3Dkllo9940pd9333jh%26oauth_signature_method%3DHMAC-SHA1%26oauth_timestamp%3D1191242096"
+            + "%26oauth_token%3Dnnch734d00sl2jdk%26oauth_version%3D1.0%26size%3Doriginal",
+            new SignatureBaseBuilder(request, params).build());
+
+        HmacSha1Signer signer = new HmacSha1Signer();
+        signer.setConsumerKey("dpf43f3p2l4k3l03");
+        signer.setConsumerSecret("kd94hf93k423kf44");
+        assertEquals("BOEc57T50HYUNPFds043HZq4YWk=", signer.sign(request, params));
+    }
+
+    @Test
+    public void parameterMapEncodesAndSortsNamesAndValues() {
+        assertEquals("a%20b%2A~%2B%26%E4%B8%AD", OAuthUtil.encode("a b*~+&中"));
+        ParameterMap params = new ParameterMap();
+        params.addParam("b", "x y", true);
+        params.addParam("a", "2", true);
+        params.addParam("a", "10", true);
+        params.addParam("c", null, true);
+        assertEquals("[a, b, c]", params.keySet().toString());
+        assertEquals("a=10&a=2", params.getEncodedParams("a"));
+        assertEquals("b=x%20y", params.getEncodedParams("b"));
+        assertEquals("d=", params.getEncodedParams("d"));
+        assertEquals(3, params.size());
+        assertEquals("a=\"10\"", params.getFirstValue("a"));
+        assertEquals(null, params.getFirstValue("c"));
+    }
+}
