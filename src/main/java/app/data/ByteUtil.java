@@ -20,7 +20,6 @@ import java.util.zip.Inflater;
  * private storage, properties, device figures and the client's error reports.
  */
 public final class ByteUtil {
-    public static AppBase midlet;
     public static int deviceWidth;
     public static int deviceHeight;
     public static int deviceColors;
@@ -47,7 +46,6 @@ public final class ByteUtil {
 
     /** Takes the device figures and loads the saved settings. */
     public static void init(AppBase app) {
-        midlet = app;
         Activity activity = AppBase.activity;
         if (activity != null) {
             DisplayMetrics metrics = activity.getResources().getDisplayMetrics();

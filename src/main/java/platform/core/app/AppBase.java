@@ -31,10 +31,6 @@ public abstract class AppBase {
 		AppBase.activity = activity;
 	}
 
-	public final String getAppProperty(final String key) {
-		return properties.getProperty(key);
-	}
-
 	public final void shutdown() {
 		activity.finish();
 	}

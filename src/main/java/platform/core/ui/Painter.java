@@ -23,11 +23,6 @@ public final class Painter {
 		this.canvas.drawRect(x, y, x + w, y + h, this.paint);
 	}
 
-	public void drawRect(final int x, final int y, final int w, final int h) {
-		this.paint.setStyle(Paint.Style.STROKE);
-		this.canvas.drawRect(x, y, x + w, y + h, this.paint);
-	}
-
 	public void drawImage(final Picture picture, final int x, final int y, final int anchor) {
 		this.canvas.drawBitmap(picture.bitmap, anchorX(x, picture.width(), anchor),
 				anchorY(y, picture.height(), anchor), null);
