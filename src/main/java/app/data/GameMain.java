@@ -104,6 +104,7 @@ public final class GameMain extends GameStrings implements Runnable {
     }
 
     public void run() {
+        frameTime = ByteUtil.currentMillis();
         load();
         while (mainTask == Thread.currentThread()) {
             frameTime = ByteUtil.currentMillis();
@@ -182,6 +183,9 @@ public final class GameMain extends GameStrings implements Runnable {
             session.checkTimeout();
             if (session.state == 4 && scene.id < 1100) {
                 scene.id = 1100;
+                if (player == null) {
+                    player = new Player();
+                }
                 session.buildClientInfo();
             }
         }

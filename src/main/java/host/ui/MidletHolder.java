@@ -13,6 +13,8 @@ import platform.core.ui.Screen;
 public final class MidletHolder {
 	public static WindowManager windowManager;
 	private static AppBase midlet;
+	/** The options menu last filled; it is filled again each time a screen is shown. */
+	private static Menu menu;
 
 	public MidletHolder(final AppBase midlet, final Menu menu) {
 		MidletHolder.midlet = midlet;
@@ -22,6 +24,7 @@ public final class MidletHolder {
 	}
 
 	public static void createMenu(final Menu menu) {
+		MidletHolder.menu = menu;
 		menu.clear();
 		final Screen screen = DisplayManager.forApp(midlet).current();
 		if (screen == null) {
@@ -34,6 +37,13 @@ public final class MidletHolder {
 					return true;
 				}
 			});
+		}
+	}
+
+	/** Fills the kept menu from the screen shown now. */
+	public static void screenShown() {
+		if (menu != null) {
+			createMenu(menu);
 		}
 	}
 }

@@ -67,6 +67,8 @@ public class GameMainTest {
         GameMain.loadedData = null;
         GameMain.runState = 0;
         GameMain.scene = new GameMain.Scene();
+        GameMain.player = null;
+        GameMain.frameTime = 0;
         GameMain.overlayShown = false;
         SwordMIDlet.gameCanvas = null;
         SwordMIDlet.exiting = false;
@@ -111,7 +113,9 @@ public class GameMainTest {
         startInWorld();
         assertNotNull(GameMain.loadedData);
         assertEquals(4, GameMain.connection.state);
+        assertNotNull(GameMain.player);
         byte[] channelInfo = stub.awaitCommand(1001, 3000);
+        await("channel info acknowledged", () -> (GameMain.connection.findPending(1001, (byte) 0) & 6) == 4);
         assertArrayEquals(GameMain.deviceId, ByteUtil.copyBytes(channelInfo, 11, 8));
         assertArrayEquals(new byte[] {1, 4, 2}, GameMain.versionCode);
         assertEquals(64, GameMain.channelCode);
@@ -121,10 +125,10 @@ public class GameMainTest {
         byte[] id = GameMain.deviceId.clone();
         GameMain.deviceId = new byte[8];
         assertArrayEquals(id, ByteUtil.loadRecord((byte) 2));
-        // Idle: nothing sent for over 15 s, so a keep-alive (1000 while there is no player) goes out.
+        // Idle: nothing sent for over 15 s, so a keep-alive goes out: the player's position.
         NetworkSession.lastActivity -= 20000;
         GameMain.connection.lastReceive -= 20000;
-        assertNotNull(stub.awaitCommand(1000, 3000));
+        assertNotNull(stub.awaitCommand(1510, 3000));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import IxviLix.GameScreen;
 import IxviLix.SwordMIDlet;
 
 import android.view.View;
@@ -50,7 +51,6 @@ public class InputPanelTest {
 		f.setAccessible(true);
 		game = (GameMain) ((sun.misc.Unsafe) f.get(null)).allocateInstance(GameMain.class);
 		GameMain.current = game;
-		GameMain.player = new GameMain.Player();
 		GameMain.busy = false;
 		GameMain.inputSubmitted = false;
 		session = new NetworkSession(8192, 8192);
@@ -60,6 +60,11 @@ public class InputPanelTest {
 		session.state = 4;
 		GameMain.sender = session;
 		GameMain.connection = session;
+		// The loop's pass with the session up enters the world, which creates the player.
+		GameScreen.renderer = new SceneRenderer();
+		GameMain.scene = new GameMain.Scene();
+		GameMain.player = null;
+		GameMain.tick();
 	}
 
 	private InputPanel open(int type, byte[] data) {
@@ -229,6 +234,13 @@ public class InputPanelTest {
 		((Spinner) panel.findView("id.automed_hp")).setSelection(1);
 		click(panel, "id.OK_Button");
 		assertSent(1857, bytes(5, 6, 3, 1, 1, 2, 50, 3, 0, 4, 30));
+		// The cure settings read the player's stores and send the two choices.
+		ByteUtil.cureHpSlot = 1;
+		ByteUtil.cureMpSlot = 0;
+		panel = open(21, null);
+		assertEquals("生命储值剩余：0", ((TextView) panel.findView("id.info1")).getText().toString());
+		click(panel, "id.OK_Button");
+		assertSent(1857, bytes(2, 7, 1, 8, 0));
 	}
 
 	@Test
@@ -301,6 +313,14 @@ public class InputPanelTest {
 		assertLeft();
 		// count 2, currency 0 (prices in copper: 12 gold = 120000), 2 hours
 		assertSent(1663, bytes(0, 0, 0, 0, 0, 0, 77, 0, 2, 0, 0, 1, 0xD4, 0xC0, 0, 3, 0x0D, 0x40, 2));
+		// The shop's price form checks the count against the item and leaves the fields to its caller.
+		panel = open(35, null);
+		enter(panel, "id.input_count", "6");
+		assertRefused(panel, "请填写正确的商品数量");
+		enter(panel, "id.input_count", "5");
+		enter(panel, "id.input_price", "3");
+		click(panel, "id.OK_Button");
+		assertTrue(GameMain.inputSubmitted);
 	}
 
 	@Test
@@ -361,6 +381,15 @@ public class InputPanelTest {
 		click(panel, "id.OK_Button");
 		assertEquals("Hello", InputPanel.mailTitle);
 		assertEquals("Hello", ((TextView) open(2, null).findView("id.inputName")).getText().toString());
+		// The guild salary form shows the player's total and refuses a negative quota.
+		GameMain.inputSubmitted = false;
+		panel = open(18, null);
+		assertTrue(((TextView) ((android.view.ViewGroup) panel.salaryInputs[0].getParent()).getChildAt(0)).getText().toString().startsWith("帮会共有工资0"));
+		panel.salaryInputs[0].setText("-1");
+		assertRefused(panel, "请输入大于0的整数");
+		panel.salaryInputs[0].setText("5");
+		click(panel, "id.OK_Button");
+		assertTrue(GameMain.inputSubmitted);
 	}
 
 	@Test

@@ -31,6 +31,7 @@ public final class DisplayManager {
 					}
 					AppBase.activity.setContentView(view);
 					view.requestFocus();
+					host.ui.MidletHolder.screenShown();
 				}
 			});
 		}

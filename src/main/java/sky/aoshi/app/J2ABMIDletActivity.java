@@ -332,6 +332,12 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 					}
 				}
 			}
+			// Any other shown form is left as its Return button leaves it.
+			final View formReturn = (null == GameMain.current || null == GameMain.current.activeForm) ? null
+					: GameMain.current.activeForm.findView("id.Return_Button");
+			if ((null != formReturn) && formReturn.performClick()) {
+				return true;
+			}
 			final DisplayManager screenHost = DisplayManager.forApp(sdkInstance);
 			final Screen screen;
 			if (null != screenHost) {
