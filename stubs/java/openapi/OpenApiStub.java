@@ -46,6 +46,7 @@ public final class OpenApiStub {
     private final String consumerSecret;
     private final Map<String, String[]> friends = new LinkedHashMap<String, String[]>();
     private int count;
+    private int weiboFlag;
 
     public OpenApiStub(int port, File friendsFile, String consumerKey, String consumerSecret) throws IOException {
         this.consumerKey = consumerKey;
@@ -53,6 +54,8 @@ public final class OpenApiStub {
         for (String line : Files.readAllLines(friendsFile.toPath(), java.nio.charset.StandardCharsets.UTF_8)) {
             if (line.startsWith("count=")) {
                 count = Integer.parseInt(line.substring(6).trim());
+            } else if (line.startsWith("weiboflag=")) {
+                weiboFlag = Integer.parseInt(line.substring(10).trim());
             } else if (!line.startsWith("#") && line.contains("|")) {
                 String[] f = line.split("\\|");
                 friends.put(f[0], new String[] {f[1], f[2]});
@@ -153,7 +156,7 @@ public final class OpenApiStub {
             }
             return "{\"ret\":0,\"count\":" + count + ",\"entry\":[" + entries + "]}";
         } else if (path.equals("/game/weiboflag/@me/@self/@app")) {
-            return "{\"ret\":0,\"flag\":1}";
+            return "{\"ret\":0,\"flag\":" + weiboFlag + "}";
         } else if (path.equals("/game/sharepic/@me/@self/@app")) {
             byte[] pic = Base64.getDecoder().decode(first(params, "pic"));
             return "{\"ret\":" + (pic.length > 0 ? 0 : 1) + "}";

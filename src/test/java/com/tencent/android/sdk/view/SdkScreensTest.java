@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.android.sdk.SdkSession;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import sky.aoshi.app.R;
@@ -100,7 +103,17 @@ public class SdkScreensTest {
         return c.moveToPosition(row) && "1".equals(c.getString(5));
     }
 
+    /** The share screen as its caller starts it: by its intent, with the text and the picture's path. */
+    private static ShareAppWithPicActivity share(File picture) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareAppWithPicActivity.class)
+            .putExtra("content_bundle_key", "看我的截图").putExtra("filepath_bundle_key", picture.getPath());
+        ShareAppWithPicActivity a = Robolectric.buildActivity(ShareAppWithPicActivity.class, intent).setup().get();
+        a.findViewById(R.id.button1).performClick();
+        return a;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharePictureRefusesMissingAndLargeFilesAndSharesASmallOne() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         File big = new File(dir, "big.png");
@@ -109,21 +122,18 @@ public class SdkScreensTest {
         out.close();
         File small = new File(dir, "small.png");
         out = new FileOutputStream(small);
-        out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareAppWithPicActivity.class)
-            .putExtra("content_bundle_key", "看我的截图").putExtra("filepath_bundle_key", new File(dir, "none.png").getPath());
-        ShareAppWithPicActivity a = Robolectric.buildActivity(ShareAppWithPicActivity.class, intent).setup().get();
-        a.findViewById(R.id.button1).performClick();
+        // Robolectric's native graphics makes a missing file when the screen decodes it, unless its folder is missing too.
+        ShareAppWithPicActivity a = share(new File(dir, "gone/none.png"));
         assertTrue(toastIs(a, R.string.share_pic_not_exist));
-        a.filePath = big.getPath();
-        a.findViewById(R.id.button1).performClick();
+        a = share(big);
         assertTrue(toastIs(a, R.string.share_pic_too_large));
-        a.filePath = small.getPath();
-        a.findViewById(R.id.button1).performClick();
+        ShareAppWithPicActivity shared = share(small);
+        assertEquals(6, ((ImageView) shared.findViewById(R.id.shareImageView)).getDrawable().getIntrinsicWidth());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, a.progressBar.getVisibility());
-        waitFor(() -> toastIs(a, R.string.share_pic_succeed) && a.progressBar.getVisibility() == 4);
+        assertEquals(0, shared.progressBar.getVisibility());
+        waitFor(() -> toastIs(shared, R.string.share_pic_succeed) && shared.progressBar.getVisibility() == 4);
     }
 
     @Test
