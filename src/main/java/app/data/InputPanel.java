@@ -1139,16 +1139,21 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			case 36:
 				// The count must be between 1 and the item's current count, and the price must be
 				// positive. Nothing is sent here, so the caller reads the fields.
-				if ((getInputText("id.input_count").length() == 0) || (Integer.parseInt(getInputText("id.input_count")) <= 0)) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写准备出售商品的数量。", 0).show();
-					return;
-				}
-				if (Integer.parseInt(getInputText("id.input_count")) > game.auctionItem.count) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写正确的商品数量", 0).show();
-					return;
-				}
-				if ((getInputText("id.input_price").length() == 0) || (Integer.parseInt(getInputText("id.input_price")) <= 0)) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写商品的单价。", 0).show();
+				try {
+					if ((getInputText("id.input_count").length() == 0) || (Integer.parseInt(getInputText("id.input_count")) <= 0)) {
+						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写准备出售商品的数量。", 0).show();
+						return;
+					}
+					if (Integer.parseInt(getInputText("id.input_count")) > game.auctionItem.count) {
+						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写正确的商品数量", 0).show();
+						return;
+					}
+					if ((getInputText("id.input_price").length() == 0) || (Integer.parseInt(getInputText("id.input_price")) <= 0)) {
+						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写商品的单价。", 0).show();
+						return;
+					}
+				} catch (NumberFormatException e) {
+					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", 0).show();
 					return;
 				}
 				break;

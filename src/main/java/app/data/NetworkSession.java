@@ -72,7 +72,7 @@ public final class NetworkSession implements Runnable {
     }
 
     public static void parseLines(byte[] data) {
-        int pos = 0;
+        int pos = -1;
         int start = 0;
         int count = 0;
         String content = "";
@@ -765,7 +765,7 @@ public final class NetworkSession implements Runnable {
     }
 
     public final byte[] buildAction(int targetId, byte typeCode, UnitRef target, boolean isUser, boolean isRegion, boolean isGroup, byte groupToken, byte ruleCode, UnitRef rule, int cmd) {
-        int extra = cmd != 1659 ? 13 + (!isGroup ? 0 : 7) : 12;
+        int extra = cmd != 1659 ? 13 + (!isGroup ? 0 : 7) : 12 + 7;
         byte[] packet = new byte[headerLength(cmd) + extra];
         writeHeader(cmd, packet);
         ByteUtil.writeNumber(targetId, 4, packet, headerLength(cmd));
@@ -1187,7 +1187,7 @@ public final class NetworkSession implements Runnable {
 
     public final byte[] buildManyBlobs(byte[] first, byte[] second, byte[] third, byte[] fourth, byte[] fifth, byte[] selector, byte marker, byte[] last) {
         byte[][] data = new byte[][] {
-            last, null, fifth, fourth, null, second, first
+            last, selector, fifth, fourth, third, second, first
         };
         int size = 7;
         for(int i = data.length - 1; i >= 0; i--) {
@@ -1667,7 +1667,7 @@ public final class NetworkSession implements Runnable {
     public final void removePending(int cmd, byte seq) {
         for(int i = pending.size(); --i >= 0;) {
             byte[] entry = (byte[])pending.elementAt(i);
-            if(entry[1] == 0 && ByteUtil.readNumber(entry, 2, 2) == cmd) {
+            if(entry[1] == seq && ByteUtil.readNumber(entry, 2, 2) == cmd) {
                 pending.removeElementAt(i);
                 break;
             }

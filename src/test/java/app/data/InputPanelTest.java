@@ -317,6 +317,8 @@ public class InputPanelTest {
 		panel = open(35, null);
 		enter(panel, "id.input_count", "6");
 		assertRefused(panel, "请填写正确的商品数量");
+		enter(panel, "id.input_count", "99999999999");
+		assertRefused(panel, "请输入大于或等于0的整数。");
 		enter(panel, "id.input_count", "5");
 		enter(panel, "id.input_price", "3");
 		click(panel, "id.OK_Button");

@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.zip.Deflater;
 
@@ -198,6 +199,26 @@ public class NetworkSessionTest {
         assertEquals(1001, ByteUtil.readNumber(readFrame(in[0]), 3, 2));
         client.close();
         second.close();
+    }
+
+    @Test
+    public void builtCommandsCarryEveryPartGiven() {
+        UnitRef target = new UnitRef();
+        target.group = 2;
+        target.kind = 3;
+        target.id = 77;
+        UnitRef rule = new UnitRef();
+        rule.group = 1;
+        rule.kind = 4;
+        rule.id = 9;
+        // 1659 (seven-byte header): the target's id, group, type and kind and unit id, a zero, then the rule
+        byte[] packet = session.buildAction(5, (byte) 6, target, false, false, false, (byte) 0, (byte) 8, rule, 1659);
+        assertArrayEquals(new byte[] {0, 0, 0, 5, 1, 6, 3, 0, 0, 0, 77, 0, 0, 8, 4, 0, 0, 0, 9},
+            Arrays.copyOfRange(packet, 7, packet.length));
+        // 1017: each blob with its length, in order, the marker before the last
+        packet = session.buildManyBlobs(new byte[] {1}, new byte[] {2}, new byte[] {3}, new byte[] {4}, new byte[] {5},
+            new byte[] {6}, (byte) 9, new byte[] {8});
+        assertArrayEquals(new byte[] {1, 1, 1, 2, 1, 3, 1, 4, 1, 5, 1, 6, 9, 1, 8}, Arrays.copyOfRange(packet, 7, packet.length));
     }
 
     @Test

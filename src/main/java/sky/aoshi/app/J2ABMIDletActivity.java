@@ -27,6 +27,7 @@ import platform.core.ui.Screen;
 
 import midp.util.MidletSettings;
 
+import java.io.InputStream;
 import java.util.Iterator;
 import java.util.Properties;
 
@@ -74,10 +75,10 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 
 	final AppBase createMidlet() {
 		final Properties props = new Properties();
-		try {
+		try (InputStream in = getClass().getResourceAsStream("/ao.cfg")) {
 			// Settings are read from /ao.cfg on the classpath. If the file is missing or cannot be
 			// read, the fixed values below are used instead.
-			props.load(getClass().getResourceAsStream("/ao.cfg"));
+			props.load(in);
 		} catch (final Exception ex) {
 			props.setProperty("Channel", "64");
 			props.setProperty("SubChannel", "0");
