@@ -36,7 +36,9 @@ import javax.crypto.spec.SecretKeySpec;
  * the friend list, their icon addresses (icons served by itself), invites that spend the count and
  * mark the friends, the weibo flag, picture upload and weibo share; reports are acknowledged. Every
  * call but the icons must carry an OAuth HMAC-SHA1 signature made with the configured consumer key
- * and secret; a bad one is answered 401. Errors are "message&code" bodies, as the SDK parses them.
+ * and secret and, for a call with a token, the token secret of the user that the sign-in stand-ins
+ * sign in (stubs/signin.properties); a bad one is answered 401. Errors are "message&code" bodies,
+ * as the SDK parses them.
  * Run: java openapi.OpenApiStub [port] [friends file] [settings file] (defaults 18600, the port of
  * baseUrl in opensdk.properties, stubs/java/openapi/friends.txt, src/main/resources/opensdk.properties).
  */
@@ -44,6 +46,7 @@ public final class OpenApiStub {
     private final HttpServer http;
     private final String consumerKey;
     private final String consumerSecret;
+    private final Properties signin = new Properties();
     private final Map<String, String[]> friends = new LinkedHashMap<String, String[]>();
     private int count;
     private int weiboFlag;
@@ -51,6 +54,9 @@ public final class OpenApiStub {
     public OpenApiStub(int port, File friendsFile, String consumerKey, String consumerSecret) throws IOException {
         this.consumerKey = consumerKey;
         this.consumerSecret = consumerSecret;
+        try (InputStream in = new FileInputStream("stubs/signin.properties")) {
+            signin.load(in);
+        }
         for (String line : Files.readAllLines(friendsFile.toPath(), java.nio.charset.StandardCharsets.UTF_8)) {
             if (line.startsWith("count=")) {
                 count = Integer.parseInt(line.substring(6).trim());
@@ -189,6 +195,10 @@ public final class OpenApiStub {
         if (!consumerKey.equals(first(all, "oauth_consumer_key"))) {
             return "unknown consumer";
         }
+        String token = first(all, "oauth_token");
+        if (token.length() > 0 && !token.equals(signin.getProperty("token"))) {
+            return "unknown token";
+        }
         TreeMap<String, TreeSet<String>> sorted = new TreeMap<String, TreeSet<String>>();
         for (Map.Entry<String, List<String>> e : all.entrySet()) {
             sorted.put(enc(e.getKey()), new TreeSet<String>());
@@ -205,7 +215,8 @@ public final class OpenApiStub {
         String base = method + "&" + enc("http://" + ex.getRequestHeaders().getFirst("Host").toLowerCase() + path)
             + "&" + enc(String.join("&", pairs));
         Mac mac = Mac.getInstance("HmacSHA1");
-        mac.init(new SecretKeySpec((enc(consumerKey) + "&" + enc(consumerSecret)).getBytes("UTF-8"), "HmacSHA1"));
+        String tokenSecret = token.length() > 0 ? signin.getProperty("tokenSecret") : "";
+        mac.init(new SecretKeySpec((enc(consumerSecret) + "&" + enc(tokenSecret)).getBytes("UTF-8"), "HmacSHA1"));
         String expected = Base64.getEncoder().encodeToString(mac.doFinal(base.getBytes("UTF-8")));
         return expected.equals(signature) ? null : "bad signature";
     }

@@ -43,6 +43,7 @@ public abstract class OAuthConsumerBase implements Serializable {
     public final void setTokenWithSecret(final String token, final String tokenSecret) {
         this.token = token;
         this.tokenSecret = tokenSecret;
+        signer.setTokenSecret(tokenSecret);
     }
 
     public final synchronized HttpMessage sign(final Object request)

@@ -2,6 +2,11 @@ package e.a;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import e.a.http.HttpUriRequestMessage;
 import e.a.message.ParameterMap;
 import e.a.signature.HmacSha1Signer;
@@ -33,7 +38,20 @@ public class OAuthSigningTest {
         HmacSha1Signer signer = new HmacSha1Signer();
         signer.setConsumerKey("dpf43f3p2l4k3l03");
         signer.setConsumerSecret("kd94hf93k423kf44");
-        assertEquals("BOEc57T50HYUNPFds043HZq4YWk=", signer.sign(request, params));
+        signer.setTokenSecret("pfkkdhi9sl3r4s00");
+        // keyed by the consumer secret and the token secret
+        assertEquals("tR3+Ty81lMeYAr/Fid0kMTYa/WM=", signer.sign(request, params));
+        // a signer read back from its serialized form signs alike
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(signer);
+        HmacSha1Signer copy = (HmacSha1Signer) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("tR3+Ty81lMeYAr/Fid0kMTYa/WM=", copy.sign(request, params));
+
+        // a skipped name that sorts first leaves no stray separator
+        params = new ParameterMap();
+        params.addParam("realm", "x", true);
+        params.addParam("size", "original", true);
+        assertEquals("GET&http%3A%2F%2Fphotos.example.net%2Fphotos&size%3Doriginal", new SignatureBaseBuilder(request, params).build());
     }
 
     @Test
@@ -51,5 +69,9 @@ public class OAuthSigningTest {
         assertEquals(3, params.size());
         assertEquals("a=\"10\"", params.getFirstValue("a"));
         assertEquals(null, params.getFirstValue("c"));
+        // a name that changes when encoded keeps all its values and is written encoded once
+        params.addParam("e f", "1", true);
+        params.addParam("e f", "2", true);
+        assertEquals("e%20f=1&e%20f=2", params.getEncodedParams("e%20f"));
     }
 }

@@ -22,9 +22,9 @@ public final class HttpRequestConsumer extends oauth.OAuthConsumerBase {
     protected final HttpMessage wrapRequest(final Object request) {
         // Any other request type is rejected here with an IllegalArgumentException that names the
         // expected class.
-        if (!(request instanceof HttpRequest)) {
+        if (!(request instanceof HttpUriRequest)) {
             throw new IllegalArgumentException(
-                "This consumer expects requests of type " + HttpRequest.class.getCanonicalName()
+                "This consumer expects requests of type " + HttpUriRequest.class.getCanonicalName()
             );
         }
         // The request is handled as an HttpUriRequest from here on.

@@ -175,13 +175,13 @@ public final class ParameterMap implements Serializable, Map {
 
     /**
      * Renders one name as name=value pairs joined by '&', in the set's sorted order. The name is
-     * encoded before lookup, so it must be stored encoded. Values are appended as stored. Example:
-     * a with {1,2} gives a=1&a=2, and an absent name gives a=.
+     * looked up and written as stored, so a name stored encoded is not encoded again. Values are
+     * appended as stored. Example: a with {1,2} gives a=1&a=2, and an absent name gives a=.
      */
     public final String getEncodedParams(Object string) {
         String key;
         StringBuilder builder = new StringBuilder();
-        key = OAuthUtil.encode((String)string);        
+        key = (String)string;        
         
         Set values = (Set)entries.get(key);
         if (values == null) {
@@ -224,14 +224,16 @@ public final class ParameterMap implements Serializable, Map {
     
     /**
      * A new name gets an empty set even when value is null, so the name exists with no values.
-     * Returns the value as stored, which is encoded if requested, or null.
+     * The name is looked up as it is stored, encoded if requested. Returns the value as stored,
+     * which is encoded if requested, or null.
      */
     public final String addParam(final String key, String value, boolean encodeString) {
-        SortedSet ss = getValues(key);   
+        final String name = encodeString?OAuthUtil.encode(key) : key;
+        SortedSet ss = getValues(name);   
         
         if (ss == null) {
             ss = (SortedSet)new TreeSet();            
-            this.put(encodeString?OAuthUtil.encode(key) : key, ss); 
+            this.put(name, ss); 
         }
         
         if (value != null) {            

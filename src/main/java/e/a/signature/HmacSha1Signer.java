@@ -26,9 +26,9 @@ public final class HmacSha1Signer extends SigningStrategy {
         final HttpMessage request, final ParameterMap holder
     ) throws SigningException {
         try {
-            // the key is the encoded consumer key and consumer secret joined by '&'
-            final String keyString = (OAuthUtil.encode(getConsumerKey()) +
-                "&" + OAuthUtil.encode(getConsumerSecret()));
+            // the key is the encoded consumer secret and token secret joined by '&'
+            final String keyString = (OAuthUtil.encode(getConsumerSecret()) +
+                "&" + OAuthUtil.encode(getTokenSecret()));
             
             // The charset is named explicitly, so the key bytes do not depend on the platform
             // default.

@@ -91,8 +91,8 @@ public final class SignatureBaseBuilder {
                         
                     }
                     parameters.append(this.parameters.getEncodedParams(key));
+                    index++;
                 }
-                index++;
             }
                         
             return parameters.toString();

@@ -15,16 +15,17 @@ import e.a.message.ParameterMap;
 public abstract class SigningStrategy implements Serializable {
     /**
      * Transient fields are not restored on deserialization, and field initializers do not run
-     * again then, so this is null in a deserialized instance.
+     * again then, so this is null in a deserialized instance until encodeBase64 makes it anew.
      */
     private transient Base64 encoder = new Base64();
     
     /**
-     * Both credentials stay null until their setters are called. Subclasses read them through the
+     * The credentials stay null until their setters are called. Subclasses read them through the
      * getters.
      */
     private String consumerSecret;
     private String consumerKey;
+    private String tokenSecret;
     
     /**
      * @return the name of the signature method.
@@ -49,6 +50,9 @@ public abstract class SigningStrategy implements Serializable {
     protected final String encodeBase64(final byte[] bytes) {
         // Decodes with the platform default charset. Base64 output is ASCII, so any
         // ASCII-compatible default gives the same text.
+        if (encoder == null) {
+            encoder = new Base64();
+        }
         return new String(encoder.encode(bytes));
     }
     /**
@@ -77,5 +81,16 @@ public abstract class SigningStrategy implements Serializable {
      */
     public final void setConsumerSecret(final String consumerSecret) {
         this.consumerSecret = consumerSecret;
+    }
+
+    /**
+     * @return the token secret, null before a token is set
+     */
+    public final String getTokenSecret() {
+        return tokenSecret;
+    }
+
+    public final void setTokenSecret(final String tokenSecret) {
+        this.tokenSecret = tokenSecret;
     }
 }

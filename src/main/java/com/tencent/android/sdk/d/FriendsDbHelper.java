@@ -44,9 +44,9 @@ public class FriendsDbHelper extends SQLiteOpenHelper {
 		if (list != null && list.size() != 0) {
 
 			if (db.isOpen()) {
+				db.beginTransaction();
 				try {
 
-					db.beginTransaction();
 					FriendInfo friend;
 					ContentValues values;
 					final int count = list.size();
@@ -57,9 +57,10 @@ public class FriendsDbHelper extends SQLiteOpenHelper {
 						db.update("allfriends", values, "open_id = ?", new String[]{friend.openId});
 					}
 					db.setTransactionSuccessful();
-					db.endTransaction();
 				} catch (Exception ex) {
 					ex.printStackTrace();
+				} finally {
+					db.endTransaction();
 				}
 			}
 		}
@@ -75,17 +76,20 @@ public class FriendsDbHelper extends SQLiteOpenHelper {
 			if (list.size() == 0) {
 				if (db.isOpen()) {
 					db.beginTransaction();
-					db.delete("allfriends", null, null);
-					db.setTransactionSuccessful();
-					db.endTransaction();
+					try {
+						db.delete("allfriends", null, null);
+						db.setTransactionSuccessful();
+					} finally {
+						db.endTransaction();
+					}
 				}
 				return;
 			}
 
 			if (db.isOpen()) {
+				db.beginTransaction();
 				try {
 
-					db.beginTransaction();
 					ContentValues values;
 					Cursor cursor;
 					FriendInfo friend;
@@ -119,26 +123,33 @@ public class FriendsDbHelper extends SQLiteOpenHelper {
 											new String[] {
 													friend.openId
 											}, null, null, null);
-							if (cursor.getCount() > 0) {
+							try {
+								if (cursor.getCount() > 0) {
 
-								db.update("allfriends", values, "open_id = ?",
-										new String[] {
-											friend.openId
-										});
-							} else {
+									db.update("allfriends", values, "open_id = ?",
+											new String[] {
+												friend.openId
+											});
+								} else {
 
-								db.insert("allfriends", null, values);
+									db.insert("allfriends", null, values);
+								}
+							} finally {
+								cursor.close();
 							}
-							cursor.close();
 						}
 					}
 					db.delete("allfriends", "info_time <> ?", new String[] {
 						timestamp + ""
 					});
 					db.setTransactionSuccessful();
-					db.endTransaction();
 				} catch (Exception ex) {
+					// Printed and passed on, so the caller does not take a failed save for a
+					// saved list.
 					ex.printStackTrace();
+					throw ex;
+				} finally {
+					db.endTransaction();
 				}
 			}
 		}
@@ -148,9 +159,9 @@ public class FriendsDbHelper extends SQLiteOpenHelper {
 		if (list != null && list.size() != 0) {
 
 			if (db.isOpen()) {
+				db.beginTransaction();
 				try {
 
-					db.beginTransaction();
 					FriendInfo friend;
 					ContentValues values;
 					final int count = list.size();
@@ -166,13 +177,17 @@ public class FriendsDbHelper extends SQLiteOpenHelper {
 							values.put("icon_time",
 									friend.iconTime);
 						}
-						db.update("allfriends", values, "open_id = ?", new String[]{friend.openId});
+						// A friend with neither an icon address nor a time has nothing to update.
+						if (values.size() > 0) {
+							db.update("allfriends", values, "open_id = ?", new String[]{friend.openId});
+						}
 					}
 					db.setTransactionSuccessful();
-					db.endTransaction();
 				} catch (Exception ex) {
 
 					ex.printStackTrace();
+				} finally {
+					db.endTransaction();
 				}
 			}
 		}

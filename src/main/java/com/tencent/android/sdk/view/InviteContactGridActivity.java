@@ -39,7 +39,7 @@ import com.tencent.android.sdk.d.ImagePaths;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,12 +122,11 @@ public class InviteContactGridActivity extends Activity
 				String localPath=ImagePaths.getIconPath(baseDir,holder.openId);
 				File f=new File(localPath);
 				if(f.exists()){
-					try
+					try (FileInputStream fis=new FileInputStream(f))
 					{
-						FileInputStream fis=new FileInputStream(f);
 						bitmap = BitmapFactory.decodeStream(fis);
 					}
-					catch (FileNotFoundException e)
+					catch (IOException e)
 					{
 						e.printStackTrace();
 					}
@@ -552,6 +551,8 @@ public class InviteContactGridActivity extends Activity
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		// Delayed icon requests and list reloads would read the database closed below.
+		uiHandler.removeCallbacksAndMessages(null);
 		// The null checks cover the early-finish path in onCreate.
 		if((cursor!=null)&&(!cursor.isClosed()))
 			cursor.close();
@@ -653,12 +654,19 @@ public class InviteContactGridActivity extends Activity
 				}
 				else
 				{
+					// A refused invite clears its ids from the waiting list, as a failed call does.
+					for (int i=0;i<uinList.size();i++)
+						removeWaitingListItemByUin((String)uinList.get(i));
+					uiHandler.sendEmptyMessage(1);//引发列表的刷新
 					CommonUtil.showToast(inviteContactGridActivity, inviteContactGridActivity.getString(StringIds.INVITE_FAILED) + ",errorMsg:"
 							+ paramString);
 				}
 			}
 			catch (Exception localException1)
 			{
+				for (int i=0;i<uinList.size();i++)
+					removeWaitingListItemByUin((String)uinList.get(i));
+				uiHandler.sendEmptyMessage(1);//引发列表的刷新
 				CommonUtil.showDialog(inviteContactGridActivity, "邀请好友接口", "接口调用失败,错误信息:" + localException1.getMessage(), inviteContactGridActivity.getString(StringIds.CONFIRM_TEXT), null,
 						null, null, null);
 			}

@@ -1,6 +1,8 @@
 package com.tencent.android.sdk.d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -86,5 +88,25 @@ public class FriendsDbHelperTest {
         icon.iconTime = 7;
         helper.updateIcons(list(icon), db);
         assertEquals("a 安 http://i/a.png 0,b 白 null 1", rows());
+        // a friend with nothing to update does not stop the others
+        FriendInfo other = friend("b", null, null, null);
+        other.iconUrl = "http://i/b.png";
+        helper.updateIcons(list(friend("a", null, null, null), other), db);
+        assertEquals("a 安 http://i/a.png 0,b 白 http://i/b.png 1", rows());
+        assertFalse(db.inTransaction());
+    }
+
+    @Test
+    public void failedWritesEndTheirTransactionAndASaveSaysSo() {
+        helper.saveFriends(list(friend("a", "安", "an", "0")), db);
+        helper.markInvited(list(friend(null, null, null, "1")), db);
+        assertFalse(db.inTransaction());
+        try {
+            helper.saveFriends(list(friend("b", "白", "bai", "0"), friend(null, "无", "wu", "0")), db);
+            fail("a failed save passed for a saved list");
+        } catch (IllegalArgumentException expected) {
+        }
+        assertFalse(db.inTransaction());
+        assertEquals("a 安 null 0", rows());
     }
 }

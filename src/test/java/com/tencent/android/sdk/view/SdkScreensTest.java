@@ -20,6 +20,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -53,7 +55,7 @@ public class SdkScreensTest {
         SdkSession.clearInstance();
         SdkSession.init(RuntimeEnvironment.getApplication());
         SdkSession.setOpenId("u1");
-        SdkSession.getInstance().setTokenAndSecret("token1", "secret1");
+        SdkSession.getInstance().setTokenAndSecret("hall_token_01", "hall_secret_01");
         SdkSession.getInstance().initReport();
     }
 
@@ -97,6 +99,13 @@ public class SdkScreensTest {
 
         a.findViewById(R.id.ButtonInvite).performClick();
         assertTrue(toastIs(a, R.string.invite_count_0));
+
+        // a count the server no longer grants: the invite is refused and the friend is not left waiting
+        a.totalCount = 1;
+        a.sendInvite(new ArrayList(Arrays.asList("f1001")));
+        assertTrue(a.isWaitingByUin("f1001"));
+        waitFor(() -> !a.isWaitingByUin("f1001"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(a.getString(R.string.invite_fail)));
     }
 
     private static boolean invited(Cursor c, int row) {
