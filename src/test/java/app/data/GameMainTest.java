@@ -187,17 +187,20 @@ public class GameMainTest {
         back();
         press(0x2000);
         await("confirm selected", () -> GameMain.confirmIndex == 1);
+        final boolean[] exitCalled = {false};
         SecurityManager exitTrap = new SecurityManager() {
             public void checkPermission(Permission permission) { }
-            public void checkExit(int status) { throw new SecurityException("exit " + status); }
+            public void checkExit(int status) { exitCalled[0] = true; throw new SecurityException("exit " + status); }
         };
         System.setSecurityManager(exitTrap);
         try {
             press(0x20000);
-            await("exited", () -> GameMain.resourcePool == null);
+            // the trap stays until the exiting thread has reached System.exit
+            await("exited", () -> exitCalled[0]);
         } finally {
             System.setSecurityManager(null);
         }
+        assertNull(GameMain.resourcePool);
         assertTrue(SwordMIDlet.exiting);
         assertNull(GameMain.mainTask);
         assertTrue(activity.isFinishing());
