@@ -24,7 +24,6 @@ public abstract class OAuthConsumerBase implements Serializable {
     private String consumerKey;
     private String consumerSecret;
     private String token;
-    private String tokenSecret;
     private SigningStrategy signer = new HmacSha1Signer();
     private final Random random = new Random();
 
@@ -42,7 +41,6 @@ public abstract class OAuthConsumerBase implements Serializable {
 
     public final void setTokenWithSecret(final String token, final String tokenSecret) {
         this.token = token;
-        this.tokenSecret = tokenSecret;
         signer.setTokenSecret(tokenSecret);
     }
 
