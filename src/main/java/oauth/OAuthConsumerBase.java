@@ -10,10 +10,10 @@ import java.util.Random;
 import oauth.exception.CommunicationException;
 import oauth.exception.ExpectationFailedException;
 import oauth.exception.SigningException;
-import e.a.message.HttpMessage;
-import e.a.message.ParameterMap;
-import e.a.signature.HmacSha1Signer;
-import e.a.signature.SigningStrategy;
+import oauth.message.HttpMessage;
+import oauth.message.ParameterMap;
+import oauth.signature.HmacSha1Signer;
+import oauth.signature.SigningStrategy;
 
 /**
  * Signs requests: the oauth_* parameters and the request's query and form parameters go into a

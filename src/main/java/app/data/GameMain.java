@@ -163,7 +163,7 @@ public final class GameMain extends GameStrings implements Runnable {
         }
         connection = new NetworkSession(8192, 16384);
         sender = connection;
-        connection.start2();
+        connection.start();
         connection.sendChannelInfo();
         record = ByteUtil.loadRecord((byte) 1);
         loadedData = record != null ? record : new byte[0];
@@ -438,7 +438,7 @@ public final class GameMain extends GameStrings implements Runnable {
     /** Account commands go to the server through the session: a session that was closed is started again. */
     public final void prepareAccountRequest() {
         if (connection.state == 0 || connection.state >= 6) {
-            connection.start2();
+            connection.start();
             connection.sendChannelInfo();
         }
     }

@@ -7,9 +7,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Vector;
 import IxviLix.GameScreen;
-import c.a.a.g;
-import c.a.a.d_2;
-import c.a.a.c_2;
+import midp.io.StreamConnection;
+import midp.io.HttpConnection;
+import midp.io.Connector;
 
 public final class NetworkSession implements Runnable {
     public static boolean useSocket = true;
@@ -26,7 +26,7 @@ public final class NetworkSession implements Runnable {
     public long lastReceive;
 
     public int windowSize = 1000;
-    private g connection;
+    private StreamConnection connection;
     private InputStream input;
     private OutputStream output;
     private Vector pending;
@@ -99,7 +99,7 @@ public final class NetworkSession implements Runnable {
     }
 
     private static byte[] httpRequest(String url, String method, byte[] body, boolean direct) {
-        d_2 conn = null;
+        HttpConnection conn = null;
         InputStream input = null;
         FilterOutputStream out = null;
         byte[] result = new byte[1];
@@ -119,30 +119,30 @@ public final class NetworkSession implements Runnable {
                         host = host + ":80";
                     }
                 }
-                conn = (d_2)c_2.I(targetUrl);
-                conn.l(method);
+                conn = Connector.openHttp(targetUrl);
+                conn.setRequestMethod(method);
                 if(targetUrl.startsWith(ByteUtil.getAppProperty("WapProxy"))) {
-                    conn.I("X-Online-Host", host);
+                    conn.setRequestProperty("X-Online-Host", host);
                 }
                 if(body != null) {
-                    conn.I("content-type", "application/octet-stream");
-                    conn.I("content-length", "" + body.length);
-                    out = conn.Il();
+                    conn.setRequestProperty("content-type", "application/octet-stream");
+                    conn.setRequestProperty("content-length", "" + body.length);
+                    out = conn.openDataOutputStream();
                     out.write(body);
                 }
-                responseCode = conn.I();
+                responseCode = conn.getResponseCode();
                 if(responseCode != 200) {
                     switch(responseCode) {
                     case 301: 
                     case 302: 
                     case 303: 
                     case 307: 
-                        if(conn.I("Location").startsWith("http://")) {
-                            currentUrl = conn.I("Location");
+                        if(conn.getHeaderField("Location").startsWith("http://")) {
+                            currentUrl = conn.getHeaderField("Location");
                         } else {
-                            currentUrl = "http://" + conn.l1() + ":" + conn.run() + conn.I("Location");
+                            currentUrl = "http://" + conn.getHost() + ":" + conn.getPort() + conn.getHeaderField("Location");
                         }
-                        conn.if_();
+                        conn.close();
                         conn = null;
                         break;
 
@@ -162,7 +162,7 @@ public final class NetworkSession implements Runnable {
                 catch(Exception ignored) { }
                 try {
                     if(conn != null) {
-                        conn.if_();
+                        conn.close();
                         conn = null;
                     }
                 }
@@ -177,8 +177,8 @@ public final class NetworkSession implements Runnable {
         }
         if(responseCode == 200) {
             try {
-                input = conn.l();
-                int len = conn.I1();
+                input = conn.openInputStream();
+                int len = conn.getLength();
                 byte[] buffer;
                 if(len > 0) {
                     buffer = new byte[len];
@@ -212,7 +212,7 @@ public final class NetworkSession implements Runnable {
         catch(Exception ignored) { }
         try {
             if(conn != null) {
-                conn.if_();
+                conn.close();
             }
         }
         catch(Exception ignored) { }
@@ -222,7 +222,7 @@ public final class NetworkSession implements Runnable {
     private boolean connect() {
         try {
             if(connection != null) {
-                connection.if_();
+                connection.close();
             }
             retryCount++;
             if(retryCount > 0 && retryCount % 2 == 0) {
@@ -236,11 +236,11 @@ public final class NetworkSession implements Runnable {
                 useSocket = false;
             }
             String address = GameMain.servers.nextAddress();
-            g conn = (g)c_2.l((!address.startsWith("socket://") ? "socket://" : "") + address);
+            StreamConnection conn = Connector.openStream((!address.startsWith("socket://") ? "socket://" : "") + address);
             if(worker == Thread.currentThread()) {
                 connection = conn;
-                input = connection.l();
-                output = connection.ll();
+                input = connection.openInputStream();
+                output = connection.openOutputStream();
                 if(sessionKey != null) {
                     byte[] packet = new byte[headerLength(1102) + 16];
                     writeHeader(1102, packet);
@@ -1411,7 +1411,7 @@ public final class NetworkSession implements Runnable {
         state = 6;
         try {
             if(connection != null) {
-                connection.if_();
+                connection.close();
             }
         }
         catch(Exception ignored) { }
@@ -1638,7 +1638,7 @@ public final class NetworkSession implements Runnable {
         return packet;
     }
 
-    public final void start2() {
+    public final void start() {
         ClientLog.reset();
         clearPending();
         pending = new Vector();

@@ -56,7 +56,7 @@ public class InputPanelTest {
 		session = new NetworkSession(8192, 8192);
 		// A session that is up (keyed), with no worker thread of its own.
 		NetworkSession.worker = new Thread();
-		session.start2();
+		session.start();
 		session.state = 4;
 		GameMain.sender = session;
 		GameMain.connection = session;

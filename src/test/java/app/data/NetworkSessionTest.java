@@ -60,7 +60,7 @@ public class NetworkSessionTest {
 
     private void start(int port) {
         GameMain.servers = new GameMain.ServerList("127.0.0.1:" + port);
-        session.start2();
+        session.start();
         session.sendChannelInfo();
     }
 

@@ -179,7 +179,7 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 	@Override
 	public final void initSdk() {
 		sdkType = 0;
-		sdkType = com.tencent.android.sdk.a_2.I(this);
+		sdkType = com.tencent.android.sdk.LoginType.of(this);
 		new Handler(Looper.getMainLooper())
 				.post(new LoginRunnable(this));
 	}

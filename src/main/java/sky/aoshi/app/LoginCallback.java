@@ -4,8 +4,8 @@ import com.tencent.android.sdk.ApiCallback;
 import com.tencent.android.sdk.ApiException;
 import com.tencent.android.sdk.AppConfig;
 import com.tencent.android.sdk.SdkSession;
-import com.tencent.android.sdk.a.CommonUtil;
-import com.tencent.android.sdk.a.SdkLogger;
+import com.tencent.android.sdk.util.CommonUtil;
+import com.tencent.android.sdk.util.SdkLogger;
 
 final class LoginCallback
   implements ApiCallback

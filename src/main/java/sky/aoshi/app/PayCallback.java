@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.tencent.android.sdk.ApiCallback;
 import com.tencent.android.sdk.ApiException;
-import com.tencent.android.sdk.a.CommonUtil;
+import com.tencent.android.sdk.util.CommonUtil;
 import com.tencent.android.sdk.view.PayProxyActivity;
 
 final class PayCallback

@@ -27,15 +27,15 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.commons.codec.binary.Base64;
 
-import com.tencent.android.sdk.a.CommonUtil;
+import com.tencent.android.sdk.util.CommonUtil;
 import com.tencent.android.sdk.common.StatManager;
 import com.tencent.android.sdk.net.NetworkUtils;
 import com.tencent.android.sdk.net.HttpRequestTask;
-import com.tencent.android.sdk.d.FriendInfo;
-import com.tencent.android.sdk.d.FriendsDbHelper;
-import com.tencent.android.sdk.e.GameHallHandler;
-import com.tencent.android.sdk.e.ReceiverManager;
-import com.tencent.android.sdk.e.ResultHandler;
+import com.tencent.android.sdk.friends.FriendInfo;
+import com.tencent.android.sdk.friends.FriendsDbHelper;
+import com.tencent.android.sdk.hall.GameHallHandler;
+import com.tencent.android.sdk.hall.ReceiverManager;
+import com.tencent.android.sdk.hall.ResultHandler;
 import com.tencent.sdk.snsjar.OauthKey;
 import com.tencent.sdk.snsjar.SnsSdk;
 
@@ -119,7 +119,7 @@ public class SdkSession
     if (loginType == 0) {
       this.hallReceiver = new ReceiverManager(appContext);
       this.hallReceiver.setHandler(new GameHallHandler(listener));
-      this.hallReceiver.registerResultReceiver2();
+      this.hallReceiver.registerResultReceiver();
       Intent request = new Intent("com.tencent.qqgame.action.gamerequest");
       request.putExtra("MSG_ID", 1);
       request.putExtra("APP_ID", AppConfig.getAppId());
@@ -145,7 +145,7 @@ public class SdkSession
   public final void unregisterHallReceiver()
   {
     if (this.hallReceiver != null)
-      this.hallReceiver.unregisterResultReceiver2();
+      this.hallReceiver.unregisterResultReceiver();
   }
 
   /** Hands a finished login to the callback: the token and the extra data as "token&extra". */
@@ -490,7 +490,7 @@ public class SdkSession
     if ((token == null) || (secret == null)) {
       return;
     }
-    ((e.a.http.HttpRequestConsumer) oAuthClient).setTokenWithSecret(token, secret);
+    ((oauth.http.HttpRequestConsumer) oAuthClient).setTokenWithSecret(token, secret);
 
     SharedPreferences.Editor editor = appContext.getSharedPreferences("open_sdk_prefname", 0).edit();
     editor.putString("pref_token", token);
@@ -548,9 +548,9 @@ public class SdkSession
 
     String key = AppConfig.getConsumerKey();
     String secret = AppConfig.getConsumerSecret();
-    oAuthClient = new e.a.http.HttpRequestConsumer(key, secret);
-    ((e.a.http.HttpRequestConsumer) oAuthClient).setTokenWithSecret(getToken(), getTokenSecret());
-    oAuthConsumer = new e.a.http.HttpClientConsumer(UrlConfig.getRequestTokenUrl(), UrlConfig.getAccessTokenUrl(), UrlConfig.getAuthorizeUrl());
+    oAuthClient = new oauth.http.HttpRequestConsumer(key, secret);
+    ((oauth.http.HttpRequestConsumer) oAuthClient).setTokenWithSecret(getToken(), getTokenSecret());
+    oAuthConsumer = new oauth.http.HttpClientConsumer(UrlConfig.getRequestTokenUrl(), UrlConfig.getAccessTokenUrl(), UrlConfig.getAuthorizeUrl());
   }
 
   public final void initReport()

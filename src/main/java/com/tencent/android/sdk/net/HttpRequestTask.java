@@ -17,7 +17,7 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
 import com.tencent.android.sdk.SdkSession;
-import com.tencent.android.sdk.a.SdkLogger;
+import com.tencent.android.sdk.util.SdkLogger;
 
 /**
  * Sends one OAuth-signed request on its own thread and hands the answer to the handler as a message:

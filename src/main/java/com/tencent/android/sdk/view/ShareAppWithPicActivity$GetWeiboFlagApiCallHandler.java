@@ -4,7 +4,7 @@ import com.tencent.android.sdk.ApiCallback;
 import com.tencent.android.sdk.SdkSession;
 import com.tencent.android.sdk.ApiException;
 import com.tencent.android.sdk.StringIds;
-import com.tencent.android.sdk.a.CommonUtil;
+import com.tencent.android.sdk.util.CommonUtil;
 
 import java.io.File;
 

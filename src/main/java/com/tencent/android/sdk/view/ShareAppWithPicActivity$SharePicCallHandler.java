@@ -3,7 +3,7 @@ package com.tencent.android.sdk.view;
 import com.tencent.android.sdk.ApiCallback;
 import com.tencent.android.sdk.ApiException;
 import com.tencent.android.sdk.StringIds;
-import com.tencent.android.sdk.a.CommonUtil;
+import com.tencent.android.sdk.util.CommonUtil;
 
 import org.json.JSONObject;
 

@@ -16,8 +16,8 @@ import com.tencent.android.sdk.ApiException;
 import com.tencent.android.sdk.IdRes;
 import com.tencent.android.sdk.LayoutRes;
 import com.tencent.android.sdk.StringIds;
-import com.tencent.android.sdk.a.CommonUtil;
-import com.tencent.android.sdk.a.SdkLogger;
+import com.tencent.android.sdk.util.CommonUtil;
+import com.tencent.android.sdk.util.SdkLogger;
 
 import java.io.File;
 

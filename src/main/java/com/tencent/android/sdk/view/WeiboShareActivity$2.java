@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.android.sdk.SdkSession;
 import com.tencent.android.sdk.ApiException;
-import com.tencent.android.sdk.a.CommonUtil;
+import com.tencent.android.sdk.util.CommonUtil;
 
 class WeiboShareActivity$2
   implements View.OnClickListener

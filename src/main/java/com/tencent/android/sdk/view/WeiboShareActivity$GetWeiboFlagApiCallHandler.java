@@ -3,8 +3,8 @@ package com.tencent.android.sdk.view;
 import com.tencent.android.sdk.SdkSession;
 import com.tencent.android.sdk.ApiException;
 import com.tencent.android.sdk.StringIds;
-import com.tencent.android.sdk.a.CommonUtil;
-import com.tencent.android.sdk.a.SdkLogger;
+import com.tencent.android.sdk.util.CommonUtil;
+import com.tencent.android.sdk.util.SdkLogger;
 import com.tencent.android.sdk.ApiCallback;
 
 import org.json.JSONObject;

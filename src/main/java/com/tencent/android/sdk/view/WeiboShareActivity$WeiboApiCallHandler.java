@@ -2,8 +2,8 @@ package com.tencent.android.sdk.view;
 
 import com.tencent.android.sdk.ApiCallback;
 import com.tencent.android.sdk.ApiException;
-import com.tencent.android.sdk.a.CommonUtil;
-import com.tencent.android.sdk.a.SdkLogger;
+import com.tencent.android.sdk.util.CommonUtil;
+import com.tencent.android.sdk.util.SdkLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

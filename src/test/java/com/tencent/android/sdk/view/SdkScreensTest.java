@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.android.sdk.SdkSession;
-import com.tencent.android.sdk.d.ImagePaths;
+import com.tencent.android.sdk.friends.ImagePaths;
 
 import java.io.File;
 import java.io.FileOutputStream;
