@@ -19,11 +19,11 @@ public final class NetworkSession implements Runnable {
     public static byte threadPhase;
     public static byte fetchMode;
     public byte state;
-    public long lastSend;
-    private long phaseStart;
-    public long lastAck;
-
     public long lastReceive;
+    private long phaseStart;
+    public long lastRequest;
+
+    public long lastSend;
 
     public int windowSize = 1000;
     private StreamConnection connection;
@@ -257,7 +257,7 @@ public final class NetworkSession implements Runnable {
                 ByteUtil.writeNumber(0L, 4, packet, 9);
                 queueOut(packet, 0, packet.length);
                 sendPending();
-                lastSend = ByteUtil.currentMillis();
+                lastReceive = ByteUtil.currentMillis();
                 cost += 200;
                 budget += 200;
                 return true;
@@ -359,7 +359,7 @@ public final class NetworkSession implements Runnable {
             outEnd += length;
             System.arraycopy(frame, 0, outBuf, 0, length);
         }
-        lastReceive = ByteUtil.currentMillis();
+        lastSend = ByteUtil.currentMillis();
     }
 
     private byte writeHeader(int cmd, byte[] packet) {
@@ -395,7 +395,7 @@ public final class NetworkSession implements Runnable {
             GameMain.lastSentCommand = ByteUtil.readNumber(frame, offset + 3, 2);
             outEnd += length;
         }
-        lastReceive = ByteUtil.currentMillis();
+        lastSend = ByteUtil.currentMillis();
         switch(ByteUtil.readNumber(frame, offset + 3, 2)) {
         case 1648:
             break;
@@ -406,7 +406,7 @@ public final class NetworkSession implements Runnable {
             }
 
         default:
-            lastAck = lastReceive;
+            lastRequest = lastSend;
             break;
         }
     }
@@ -455,7 +455,7 @@ public final class NetworkSession implements Runnable {
                 }
                 ByteUtil.readFully(input, inBuf, inEnd, n);
                 inEnd += n;
-                lastSend = ByteUtil.currentMillis();
+                lastReceive = ByteUtil.currentMillis();
                 budget += (n >> 5) + n + (n >> 6) + 52;
                 cost += (n >> 6) + (n >> 8) + 49;
                 if(n == 512) {
@@ -497,7 +497,7 @@ public final class NetworkSession implements Runnable {
     }
 
     public final void checkTimeout() {
-        if(lastSend != 0L && GameMain.frameTime - lastSend > 60000L) {
+        if(lastReceive != 0L && GameMain.frameTime - lastReceive > 60000L) {
             if(ByteUtil.tickMillis() - lastPoll > timeoutMs) {
                 if(timeoutMs < 100000) {
                     timeoutMs += 10000;
@@ -1547,7 +1547,7 @@ public final class NetworkSession implements Runnable {
             } else {
                 level = 7;
             }
-            long delay = lastAck - lastSend;
+            long delay = lastRequest - lastReceive;
             if(delay < 1000L) {
                 level++;
             } else {
@@ -1661,7 +1661,7 @@ public final class NetworkSession implements Runnable {
         state = 1;
         lastActivity = ByteUtil.currentMillis();
         timeoutMs = 45000;
-        lastSend = 0L;
+        lastReceive = 0L;
     }
 
     public final void removePending(int cmd, byte seq) {
@@ -1885,10 +1885,10 @@ public final class NetworkSession implements Runnable {
                     }
                 }
             }
-            if(lastPoll - lastActivity <= 10000L && lastPoll - lastReceive <= 15000L) {
+            if(lastPoll - lastActivity <= 10000L && lastPoll - lastSend <= 15000L) {
                 continue;
             }
-            if(sessionKey != null && state == 4 && (lastPoll - lastSend > 10000L || lastPoll - lastReceive > 15000L)) {
+            if(sessionKey != null && state == 4 && (lastPoll - lastReceive > 10000L || lastPoll - lastSend > 15000L)) {
                 if(GameMain.player != null) {
                     buildPosition(GameMain.player.posX, GameMain.player.posY,
                         GameMain.player.direction, GameMain.player.moveSpeed, false, true);

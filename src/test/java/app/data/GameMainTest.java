@@ -127,7 +127,7 @@ public class GameMainTest {
         assertArrayEquals(id, ByteUtil.loadRecord((byte) 2));
         // Idle: nothing sent for over 15 s, so a keep-alive goes out: the player's position.
         NetworkSession.lastActivity -= 20000;
-        GameMain.connection.lastReceive -= 20000;
+        GameMain.connection.lastSend -= 20000;
         assertNotNull(stub.awaitCommand(1510, 3000));
     }
 
