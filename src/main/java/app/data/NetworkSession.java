@@ -25,7 +25,7 @@ public final class NetworkSession implements Runnable {
 
     public long lastSend;
 
-    public int windowSize = 1000;
+    public int latency = 1000;
     private StreamConnection connection;
     private InputStream input;
     private OutputStream output;
@@ -295,7 +295,7 @@ public final class NetworkSession implements Runnable {
                     int expiryMs = ByteUtil.readNumber(entry, 12, 3);
                     if(diff - expiryMs > 0) {
                         entry[0] |= 2;
-                        windowSize += 256;
+                        latency += 256;
                         continue;
                     }
                     int bucket = diff >> 15;
@@ -308,15 +308,15 @@ public final class NetworkSession implements Runnable {
                     continue;
                 }
                 int sample = (int)(now - sentAt) >> 1;
-                if(sample > windowSize + 2048) {
-                    windowSize += 256;
+                if(sample > latency + 2048) {
+                    latency += 256;
                     continue;
                 }
-                if(sample < windowSize - 2048) {
-                    windowSize -= 256;
+                if(sample < latency - 2048) {
+                    latency -= 256;
                     continue;
                 }
-                windowSize += sample - windowSize >> 3;
+                latency += sample - latency >> 3;
                 continue;
             }
             int retryMs = ByteUtil.readNumber(entry, 12, 3);
@@ -1299,7 +1299,7 @@ public final class NetworkSession implements Runnable {
                     tokenOff += 8;
                     long serverTime = ByteUtil.readLong(frame, tokenOff, 8);
                     long localTime = ByteUtil.currentMillis();
-                    timeOffset = serverTime + windowSize - localTime;
+                    timeOffset = serverTime + latency - localTime;
                 }
             }
             processAcks(frame, 0);
@@ -1379,8 +1379,8 @@ public final class NetworkSession implements Runnable {
             off++;
         }
         buf[off++] = (byte)GameScreen.frameDelay;
-        buf[off++] = (byte)(windowSize >> 8);
-        buf[off++] = (byte)(windowSize & 255);
+        buf[off++] = (byte)(latency >> 8);
+        buf[off++] = (byte)(latency & 255);
         if(vendorBytes != null) {
             buf[off++] = (byte)(vendorBytes.length >> 8);
             buf[off++] = (byte)(vendorBytes.length & 255);
@@ -1538,11 +1538,11 @@ public final class NetworkSession implements Runnable {
     public final int currentRetryLevel() {
         int level;
         if(state == 3 || state == 4) {
-            if(windowSize < 300) {
+            if(latency < 300) {
                 level = 10;
-            } else if(windowSize < 500) {
+            } else if(latency < 500) {
                 level = 9;
-            } else if(windowSize < 900) {
+            } else if(latency < 900) {
                 level = 8;
             } else {
                 level = 7;
