@@ -46,8 +46,8 @@ public final class NetworkSession implements Runnable {
     private byte connectDelay;
     private int timeoutMs;
     private byte pendingAck;
-    public static int cost;
-    public static int budget;
+    public static int bytesSent;
+    public static int bytesReceived;
     public static String[] lines;
     public int clientVersion = 800;
     public byte packetCounter = 0;
@@ -258,8 +258,8 @@ public final class NetworkSession implements Runnable {
                 queueOut(packet, 0, packet.length);
                 sendPending();
                 lastReceive = ByteUtil.currentMillis();
-                cost += 200;
-                budget += 200;
+                bytesSent += 200;
+                bytesReceived += 200;
                 return true;
             }
             return false;
@@ -330,8 +330,8 @@ public final class NetworkSession implements Runnable {
         byte[] data = null;
         synchronized (outBuf) {
             if(outEnd != outStart) {
-                cost += outEnd - outStart + 49;
-                budget += 54;
+                bytesSent += outEnd - outStart + 49;
+                bytesReceived += 54;
                 data = new byte[outEnd - outStart];
                 System.arraycopy(outBuf, outStart, data, 0, data.length);
                 outEnd = 0;
@@ -456,11 +456,11 @@ public final class NetworkSession implements Runnable {
                 ByteUtil.readFully(input, inBuf, inEnd, n);
                 inEnd += n;
                 lastReceive = ByteUtil.currentMillis();
-                budget += (n >> 5) + n + (n >> 6) + 52;
-                cost += (n >> 6) + (n >> 8) + 49;
+                bytesReceived += (n >> 5) + n + (n >> 6) + 52;
+                bytesSent += (n >> 6) + (n >> 8) + 49;
                 if(n == 512) {
-                    cost -= 15;
-                    budget -= 15;
+                    bytesSent -= 15;
+                    bytesReceived -= 15;
                 }
             }
         }
@@ -1273,7 +1273,7 @@ public final class NetworkSession implements Runnable {
         }
         if(lastStamp == 0L) {
             lastStamp = ByteUtil.currentMillis();
-        } else if(cost + budget > 1048000) {
+        } else if(bytesSent + bytesReceived > 1048000) {
             buildStatsReport();
         }
         int i = result.length;
@@ -1484,10 +1484,10 @@ public final class NetworkSession implements Runnable {
             size += vendor.length;
         }
         byte[] packet = new byte[size];
-        ByteUtil.writeNumber(size + cost + 50, 4, packet, headerLength(1863));
-        ByteUtil.writeNumber(budget, 4, packet, headerLength(1863) + 4);
-        cost = 1;
-        budget = 1;
+        ByteUtil.writeNumber(size + bytesSent + 50, 4, packet, headerLength(1863));
+        ByteUtil.writeNumber(bytesReceived, 4, packet, headerLength(1863) + 4);
+        bytesSent = 1;
+        bytesReceived = 1;
         ByteUtil.writeNumber((ByteUtil.currentMillis() - lastStamp) / 1000L, 4, packet, headerLength(1863) + 4 + 4);
         lastStamp = ByteUtil.currentMillis();
         int offset = headerLength(1863) + 4 + 4 + 4;
