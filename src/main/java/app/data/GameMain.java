@@ -313,7 +313,7 @@ public final class GameMain extends GameStrings implements Runnable {
         public int version;
     }
 
-    /** The game server addresses, tried in turn from NetworkSession.sequence. */
+    /** The game server addresses, tried in turn from NetworkSession.serverIndex. */
     public static final class ServerList {
         String[] addresses;
 
@@ -325,11 +325,11 @@ public final class GameMain extends GameStrings implements Runnable {
         }
 
         public String nextAddress() {
-            NetworkSession.sequence++;
-            if (NetworkSession.sequence < 0 || NetworkSession.sequence >= addresses.length) {
-                NetworkSession.sequence = 0;
+            NetworkSession.serverIndex++;
+            if (NetworkSession.serverIndex < 0 || NetworkSession.serverIndex >= addresses.length) {
+                NetworkSession.serverIndex = 0;
             }
-            return addresses[NetworkSession.sequence];
+            return addresses[NetworkSession.serverIndex];
         }
     }
 

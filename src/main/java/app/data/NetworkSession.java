@@ -14,7 +14,7 @@ import midp.io.Connector;
 public final class NetworkSession implements Runnable {
     public static boolean useSocket = true;
     public static boolean useWapProxy;
-    public static byte sequence = -1;
+    public static byte serverIndex = -1;
     public static Thread worker;
     public static byte threadPhase;
     public static byte fetchMode;
@@ -95,7 +95,7 @@ public final class NetworkSession implements Runnable {
             start = pos + 1;
         }
         lines[i] = content.substring(start, content.length()).trim();
-        sequence = -1;
+        serverIndex = -1;
     }
 
     private static byte[] httpRequest(String url, String method, byte[] body, boolean direct) {
@@ -1290,7 +1290,7 @@ public final class NetworkSession implements Runnable {
                     sessionKey = new byte[8];
                 }
                 retryCount = -1;
-                sequence--;
+                serverIndex--;
                 System.arraycopy(frame, tokenOff, sessionKey, 0, 8);
                 if(state == 3) {
                     state = 4;

@@ -73,7 +73,7 @@ public class GameMainTest {
         SwordMIDlet.gameCanvas = null;
         SwordMIDlet.exiting = false;
         NetworkSession.worker = null;
-        NetworkSession.sequence = -1;
+        NetworkSession.serverIndex = -1;
     }
 
     @After

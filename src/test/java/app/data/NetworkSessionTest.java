@@ -34,7 +34,7 @@ public class NetworkSessionTest {
         AppBase.properties = new Properties();
         AppBase.properties.setProperty("MIDlet-Version", "1.4.2");
         NetworkSession.worker = null;
-        NetworkSession.sequence = -1;
+        NetworkSession.serverIndex = -1;
         NetworkSession.useSocket = true;
         NetworkSession.fetchMode = 0;
         GameMain.versionCode = new byte[] {1, 4, 2};
