@@ -411,7 +411,7 @@ public final class NetworkSession implements Runnable {
         }
     }
 
-    private boolean setState(byte delay) {
+    private boolean scheduleReconnect(byte delay) {
         boolean success = true;
         if(state >= 6) {
             success = false;
@@ -429,7 +429,7 @@ public final class NetworkSession implements Runnable {
         boolean result = false;
         if(inEnd - inStart >= 3 && inBuf[inStart] == 80 && inBuf[inStart + 1] == 88) {
             if(inBuf[inStart + 2] != 0) {
-                setState((byte)40);
+                scheduleReconnect((byte)40);
             }
             inStart += 3;
         } else if(inEnd - inStart >= 5) {
@@ -503,12 +503,12 @@ public final class NetworkSession implements Runnable {
                     timeoutMs += 10000;
                 }
                 worker = new Thread(this);
-                setState((byte)20);
+                scheduleReconnect((byte)20);
                 resetBuffers(true);
                 worker.start();
             } else
             if(GameMain.frameTime - phaseStart > 20000L) {
-                setState((byte)5);
+                scheduleReconnect((byte)5);
             }
         } else if(pendingAck > 0) {
             processAcks(null, pendingAck);
@@ -1865,7 +1865,7 @@ public final class NetworkSession implements Runnable {
                             if(connect()) {
                                 state = 3;
                             } else if(state == 2 && worker == Thread.currentThread()) {
-                                setState((byte)70);
+                                scheduleReconnect((byte)70);
                             }
                         }
                         if(worker != Thread.currentThread()) {
@@ -1881,7 +1881,7 @@ public final class NetworkSession implements Runnable {
                 }
                 catch(Exception e) {
                     if(state != 1) {
-                        setState((byte)6);
+                        scheduleReconnect((byte)6);
                     }
                 }
             }
