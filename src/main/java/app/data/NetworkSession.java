@@ -1461,7 +1461,7 @@ public final class NetworkSession implements Runnable {
         return packet;
     }
 
-    public final byte[] sendHeartbeats() {
+    public final byte[] sendErrorLog() {
         ByteUtil.heartbeatTime = GameMain.frameTime;
         for(int i = 31; i >= 0; i--) {
             byte[] seg = ClientLog.segment(i);
@@ -1535,7 +1535,7 @@ public final class NetworkSession implements Runnable {
         storePending(1001, (byte)0, packet, 300000);
     }
 
-    public final int currentRetryLevel() {
+    public final int connectionQuality() {
         int level;
         if(state == 3 || state == 4) {
             if(latency < 300) {
