@@ -971,14 +971,14 @@ public final class NetworkSession implements Runnable {
         return packet;
     }
 
-    public final byte[] buildPayload(short cmd, int value, byte[] content, int tag) {
+    public final byte[] buildPayload(short itemKey, int value, byte[] content, int cmd) {
         byte[] packet = null;
-        packet = content == null ? new byte[headerLength(tag) + 2 + 4] : new byte[headerLength(tag) + 2 + 4 + content.length];
-        writeHeader(tag, packet);
-        ByteUtil.writeNumber(cmd, 2, packet, headerLength(tag));
-        ByteUtil.writeNumber(value, 4, packet, headerLength(tag) + 2);
+        packet = content == null ? new byte[headerLength(cmd) + 2 + 4] : new byte[headerLength(cmd) + 2 + 4 + content.length];
+        writeHeader(cmd, packet);
+        ByteUtil.writeNumber(itemKey, 2, packet, headerLength(cmd));
+        ByteUtil.writeNumber(value, 4, packet, headerLength(cmd) + 2);
         if(content != null) {
-            System.arraycopy(content, 0, packet, headerLength(tag) + 2 + 4, content.length);
+            System.arraycopy(content, 0, packet, headerLength(cmd) + 2 + 4, content.length);
         }
         enqueueIn(packet, 0, packet.length);
         return packet;
