@@ -249,10 +249,9 @@ public final class NetworkSession implements Runnable {
                     queueOut(packet, 0, packet.length);
                     storePending(1102, (byte)0, null, 10000);
                 }
-                int version = clientVersion;
                 byte[] packet = new byte[13];
                 packet[0] = 1;
-                ByteUtil.writeNumber(version, 4, packet, 1);
+                ByteUtil.writeNumber(clientVersion, 4, packet, 1);
                 ByteUtil.writeNumber(0L, 4, packet, 5);
                 ByteUtil.writeNumber(0L, 4, packet, 9);
                 queueOut(packet, 0, packet.length);
@@ -371,7 +370,7 @@ public final class NetworkSession implements Runnable {
         packet[2] = 1;
         packet[3] = (byte)(cmd >> 8);
         packet[4] = (byte)(cmd & 0xff);
-        packet[5] = (byte)(packetCounter++);
+        packet[5] = packetCounter++;
         if(packet.length > 6) {
             packet[6] = 0;
         }
