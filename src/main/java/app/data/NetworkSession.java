@@ -45,7 +45,7 @@ public final class NetworkSession implements Runnable {
     private long lastPoll;
     private byte connectDelay;
     private int timeoutMs;
-    private byte pendingAck;
+    private byte resendPending;
     public static int bytesSent;
     public static int bytesReceived;
     public static String[] lines;
@@ -419,7 +419,7 @@ public final class NetworkSession implements Runnable {
             closeStreams();
             connectDelay = delay;
             state = 1;
-            pendingAck = 1;
+            resendPending = 1;
         }
         return success;
     }
@@ -509,13 +509,13 @@ public final class NetworkSession implements Runnable {
             if(GameMain.frameTime - phaseStart > 20000L) {
                 scheduleReconnect((byte)5);
             }
-        } else if(pendingAck > 0) {
-            processAcks(null, pendingAck);
+        } else if(resendPending > 0) {
+            processAcks(null, resendPending);
             byte[] packet = ClientLog.snapshot((int)lastPoll & 0xfffff, true);
             if(packet != null && packet.length >= 6) {
                 buildBytesMsg(1501, packet);
             }
-            pendingAck = 0;
+            resendPending = 0;
         }
     }
 
@@ -1656,7 +1656,7 @@ public final class NetworkSession implements Runnable {
             closeStreams();
         }
         resetBuffers(true);
-        pendingAck = 0;
+        resendPending = 0;
         state = 1;
         lastActivity = ByteUtil.currentMillis();
         timeoutMs = 45000;
