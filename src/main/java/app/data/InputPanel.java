@@ -1185,7 +1185,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 		GameMain.busy = false;
 		if (gotoReturn) {
 			game.activeForm = null;
-			SwordMIDlet.gameDisplay.show((Screen) null);
+			SwordMIDlet.gameDisplay.show(null);
 			SwordMIDlet.gameDisplay.show(nextScreen);
 		}
 		GameScreen.resetKeyState();
