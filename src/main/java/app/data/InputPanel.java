@@ -689,14 +689,14 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				// the high-level one at 6-12 characters. For type 26, the second password is at
 				// 6-12 characters. The toast switches to the high-level wording whenever the
 				// failing field's maximum is below 16.
-				int minAccLen = 4, maxPwdLen = 16, minPwdLen = 4, maxHiDenPwdLen = 16;
+				int minPwdLen = 4, maxPwdLen = 16, minNewPwdLen = 4, maxNewPwdLen = 16;
 				if (type == 26) {
-					maxHiDenPwdLen = 12;
-					minPwdLen = 6;
+					maxNewPwdLen = 12;
+					minNewPwdLen = 6;
 				}
 				if (type == 25) {
 					maxPwdLen = 12;
-					minAccLen = 6;
+					minPwdLen = 6;
 				}
 				if ((getInputText("id.inputName").length() == 0) || (getInputText("id.InputPassword").length() == 0) || (getInputText("id.NewPassword").length() == 0)) {
 					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请分别输入账户名、密码和确认密码。", 0).show();
@@ -708,7 +708,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 					return;
 				}
 				password = getInputText("id.InputPassword");
-				if ((password.length() < minAccLen) || (password.length() > maxPwdLen)) {
+				if ((password.length() < minPwdLen) || (password.length() > maxPwdLen)) {
 					if (maxPwdLen < 16) {
 						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "高级密码长度应该在6-12个字符之间。", 0).show();
 						return;
@@ -717,8 +717,8 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 					return;
 				}
 				String newPwd = getInputText("id.NewPassword");
-				if ((newPwd.length() < minPwdLen) || (newPwd.length() > maxHiDenPwdLen)) {
-					if (maxHiDenPwdLen < 16) {
+				if ((newPwd.length() < minNewPwdLen) || (newPwd.length() > maxNewPwdLen)) {
+					if (maxNewPwdLen < 16) {
 						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "高级密码长度应该在6-12个字符之间。", 0).show();
 						return;
 					}
