@@ -884,11 +884,11 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				game.pendingCount = (byte) (game.totalSlots / game.itemSlots);
 				data[2] = (byte) (game.pendingCount * game.itemSlots);
 				game.pendingItems = data;
-				byte key[] = GameMain.sender.buildPayload((short) game.itemKey, GameMain.player.key, data, 1661);
-				// The reply is matched by the serial in key[5]. That serial is stored so later
+				byte packet[] = GameMain.sender.buildPayload((short) game.itemKey, GameMain.player.key, data, 1661);
+				// The reply is matched by the serial in packet[5]. That serial is stored so later
 				// pages use the same search, and the page and selection reset to the first result.
-				GameMain.sender.storePending(1661, key[5], key, 30000);
-				GameMain.player.auctionSerials[0] = key[5];
+				GameMain.sender.storePending(1661, packet[5], packet, 30000);
+				GameMain.player.auctionSerials[0] = packet[5];
 				if (GameMain.player.auction != null) {
 					GameMain.player.auction.currentPage[0] = 1;
 					GameMain.player.auction.selectedIndex[0] = 0;
