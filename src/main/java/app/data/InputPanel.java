@@ -1095,14 +1095,14 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			case 32:
 			case 34:
 				getInputText("id.inputName");
-				String newInput = getInputText("id.inputPassword");
+				String currentPwd = getInputText("id.inputPassword");
 				// Every variant needs the current password. Type 31 also needs the new password
 				// and its confirmation, and all of these must be at least six characters.
-				if ((newInput.length() == 0) || ((type == 31) && ((getInputText("id.inputNewPassword").length() == 0) || (getInputText("id.inputConfirmPassword").length() == 0)))) {
+				if ((currentPwd.length() == 0) || ((type == 31) && ((getInputText("id.inputNewPassword").length() == 0) || (getInputText("id.inputConfirmPassword").length() == 0)))) {
 					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入完整内容。", 0).show();
 					return;
 				}
-				if ((newInput.length() < 6) || ((type == 31) && (getInputText("id.inputNewPassword").length() < 6))) {
+				if ((currentPwd.length() < 6) || ((type == 31) && (getInputText("id.inputNewPassword").length() < 6))) {
 					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "密码长度不能小于六个字符。", 0).show();
 					return;
 				}
@@ -1114,18 +1114,18 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				// length-prefixed new password. Type 31 sends 1932, 32 sends 1933, and 34 sends
 				// 1934.
 				data = ByteUtil.toBytes(ByteUtil.unescape(getInputText("id.inputPassword")), 0, -1);
-				byte tmpPwd[] = null;
+				byte newLockPwdBytes[] = null;
 				byte newData[];
 				if (type == 31) {
-					tmpPwd = ByteUtil.toBytes(ByteUtil.unescape(getInputText("id.inputNewPassword")), 0, -1);
-					newData = new byte[1 + data.length + 1 + tmpPwd.length];
+					newLockPwdBytes = ByteUtil.toBytes(ByteUtil.unescape(getInputText("id.inputNewPassword")), 0, -1);
+					newData = new byte[1 + data.length + 1 + newLockPwdBytes.length];
 				} else newData = new byte[1 + data.length];
 				newData[0] = (byte) data.length;
 				System.arraycopy(data, 0, newData, 1, data.length);
 				slotIdx = 1 + data.length;
 				if (type == 31) {
-					newData[(slotIdx++)] = (byte) tmpPwd.length;
-					System.arraycopy(tmpPwd, 0, newData, slotIdx, tmpPwd.length);
+					newData[(slotIdx++)] = (byte) newLockPwdBytes.length;
+					System.arraycopy(newLockPwdBytes, 0, newData, slotIdx, newLockPwdBytes.length);
 				}
 				int sendCmd = 0;
 				if (type == 31) sendCmd = 1932;
