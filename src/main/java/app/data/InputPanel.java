@@ -439,11 +439,11 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			setLabelText("id.info2", "货币类型");
 			setLabelText("id.TextView02", "物品单价");
 			if (inputType == 36) {
-				Spinner tmpSpinner = (Spinner) (findView("id.input_money_type"));
+				Spinner moneyTypeSpinner = (Spinner) (findView("id.input_money_type"));
 				// Only moneyType 0 and 100 preselect a position. Other values keep the spinner's
 				// default.
-				if (game.auctionItem.moneyType == 0) tmpSpinner.setSelection(0);
-				else if (game.auctionItem.moneyType == 100) tmpSpinner.setSelection(1);
+				if (game.auctionItem.moneyType == 0) moneyTypeSpinner.setSelection(0);
+				else if (game.auctionItem.moneyType == 100) moneyTypeSpinner.setSelection(1);
 			}
 			break;
 		case 37:
