@@ -317,16 +317,16 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			Spinner typeSpinner = (Spinner) (findView("id.item_type"));
 			// Position 0 is always "all". Position n shows auctionTypes[n-1], which onClick pairs
 			// with auctionTypeIds[n-1].
-			String data2[] = new String[1];
+			String typeNames[] = new String[1];
 			if (GameMain.auctionTypes != null) {
-				data2 = new String[GameMain.auctionTypes.length + 1];
-				data2[0] = "全部";
-				System.arraycopy(GameMain.auctionTypes, 0, data2, 1, GameMain.auctionTypes.length);
+				typeNames = new String[GameMain.auctionTypes.length + 1];
+				typeNames[0] = "全部";
+				System.arraycopy(GameMain.auctionTypes, 0, typeNames, 1, GameMain.auctionTypes.length);
 			} else {
-				data2[0] = "全部";
+				typeNames[0] = "全部";
 			}
 			ArrayAdapter adapter = new ArrayAdapter(GameMain.activityHolder.getActivity(),
-					 android.R.layout.simple_spinner_item, data2);
+					 android.R.layout.simple_spinner_item, typeNames);
 			typeSpinner.setAdapter(adapter);
 			break;
 		case 20:
