@@ -124,12 +124,12 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				// gives "/iSwordi/".
 				setLabelText("id.input_content", new StringBuffer().append("/i").append(game.chatItem.name).append("i/").toString());
 			}
-			ImageButton imageButton = ((ImageButton) findView("id.face_Button"));
-			if (imageButton != null) imageButton.setOnClickListener(this);
-			ImageButton m_item_Button = ((ImageButton) findView("id.item_Button"));
-			if (m_item_Button != null) m_item_Button.setOnClickListener(this);
-			ImageButton m_task_Button = ((ImageButton) findView("id.task_Button"));
-			if (m_task_Button != null) m_task_Button.setOnClickListener(this);
+			ImageButton faceButton = ((ImageButton) findView("id.face_Button"));
+			if (faceButton != null) faceButton.setOnClickListener(this);
+			ImageButton itemButton = ((ImageButton) findView("id.item_Button"));
+			if (itemButton != null) itemButton.setOnClickListener(this);
+			ImageButton taskButton = ((ImageButton) findView("id.task_Button"));
+			if (taskButton != null) taskButton.setOnClickListener(this);
 			break;
 		case 4:
 			rootView = GameMain.activityHolder.getActivity().getLayoutInflater().inflate(GameMain.resources.resId("layout.private_chat"), null, false);
@@ -142,12 +142,12 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			if (game.chatItem != null) {
 				setLabelText("id.input_content", new StringBuffer().append("/i").append(game.chatItem.name).append("i/").toString());
 			}
-			ImageButton m_face_Button = ((ImageButton) findView("id.face_Button"));
-			if (m_face_Button != null) m_face_Button.setOnClickListener(this);
-			ImageButton m_item_Button2 = ((ImageButton) findView("id.item_Button"));
-			if (m_item_Button2 != null) m_item_Button2.setOnClickListener(this);
-			ImageButton m_task_Button2 = ((ImageButton) findView("id.task_Button"));
-			if (m_task_Button2 != null) m_task_Button2.setOnClickListener(this);
+			faceButton = ((ImageButton) findView("id.face_Button"));
+			if (faceButton != null) faceButton.setOnClickListener(this);
+			itemButton = ((ImageButton) findView("id.item_Button"));
+			if (itemButton != null) itemButton.setOnClickListener(this);
+			taskButton = ((ImageButton) findView("id.task_Button"));
+			if (taskButton != null) taskButton.setOnClickListener(this);
 			break;
 		case 8:
 			rootView = GameMain.activityHolder.getActivity().getLayoutInflater().inflate(GameMain.resources.resId("layout.login"), null, false);
