@@ -4,6 +4,7 @@ import IxviLix.GameScreen;
 import IxviLix.SwordMIDlet;
 
 import android.text.InputFilter;
+import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -277,7 +278,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			TextView titleTexts[] = new TextView[GameStrings.relationTabs.length - 1];
 			TextView header = new TextView(GameMain.activityHolder.getActivity());
 			header.setText(new StringBuffer().append("帮会共有工资").append(GameMain.player.itemData.salaryTotal).append("\n请设置额度（上限9999）").toString());
-			header.setTextSize(1, 20F);
+			header.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20F);
 			ScrollView scrollView = new ScrollView(GameMain.activityHolder.getActivity());
 			LinearLayout layout = new LinearLayout(GameMain.activityHolder.getActivity());
 			layout.setOrientation(LinearLayout.VERTICAL);
@@ -288,7 +289,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			for (int i = GameStrings.relationTabs.length; --i > 0;) {
 				titleTexts[i - 1] = new TextView(GameMain.activityHolder.getActivity());
 				titleTexts[i - 1].setText(GameStrings.relationTabs[i]);
-				titleTexts[i - 1].setTextSize(1, 20F);
+				titleTexts[i - 1].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20F);
 				salaryInputs[i - 1] = new EditText(GameMain.activityHolder.getActivity());
 				salaryInputs[i - 1].setText(new StringBuffer().append(GameMain.player.itemData.salaryQuotas[i - 1]).toString());
 				salaryInputs[i - 1].setInputType(8192);
