@@ -19,6 +19,7 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import platform.core.ui.Screen;
 
@@ -580,7 +581,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			case 4:
 			case 5:
 				if (getInputText("id.input_content").length() == 0) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "不能发送空内容。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "不能发送空内容。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// Type 4 keeps the private channel 5 set in the constructor. The other chat types
@@ -598,7 +599,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 					game.chatTarget = null;
 				} else {
 					if (getInputText("id.inputName").length() == 0) {
-						android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入接收人名字。", 0).show();
+						Toast.makeText(GameMain.activityHolder.getActivity(), "请输入接收人名字。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					game.chatTarget = getInputText("id.inputName");
@@ -610,27 +611,27 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				break;
 			case 9:
 				if (getInputText("id.inputName").equals("") || getInputText("id.InputPassword").equals("") || getInputText("id.NewPassword").equals("")) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请分别输入账户名、密码和确认密码。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请分别输入账户名、密码和确认密码。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				accountName = getInputText("id.inputName");
 				if ((accountName == null) || (accountName.length() < 4) || (accountName.length() > 16)) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "账户名长度必须在4-16个字符之间。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "账户名长度必须在4-16个字符之间。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				String password = getInputText("id.InputPassword");
 				if ((password == null) || (password.length() < 4) || (password.length() > 16)) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "密码长度必须在4-16个字符之间。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "密码长度必须在4-16个字符之间。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if (!password.equals(getInputText("id.NewPassword"))) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "两次输入的密码不一致。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "两次输入的密码不一致。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				break;
 			case 10:
 				if ((getInputText("id.input_card").length() == 0) || (getInputText("id.input_cardpass").length() == 0)) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请分别输入充值卡号和密码。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请分别输入充值卡号和密码。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				String card = ByteUtil.unescape(getInputText("id.input_card"));
@@ -656,7 +657,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				break;
 			case 12:
 				if (getInputText("id.inputName").length() == 0) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入内容。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请输入内容。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// The question type is sent 1-based. No selection gives 0, which is raised to 1.
@@ -700,35 +701,35 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 					minPwdLen = 6;
 				}
 				if ((getInputText("id.inputName").length() == 0) || (getInputText("id.InputPassword").length() == 0) || (getInputText("id.NewPassword").length() == 0)) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请分别输入账户名、密码和确认密码。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请分别输入账户名、密码和确认密码。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				accountName = getInputText("id.inputName");
 				if ((accountName.length() < 4) || (accountName.length() > 16)) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "账户名长度应该在4-16个字符之间。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "账户名长度应该在4-16个字符之间。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				password = getInputText("id.InputPassword");
 				if ((password.length() < minPwdLen) || (password.length() > maxPwdLen)) {
 					if (maxPwdLen < 16) {
-						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "高级密码长度应该在6-12个字符之间。", 0).show();
+						 Toast.makeText(GameMain.activityHolder.getActivity(), "高级密码长度应该在6-12个字符之间。", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "密码长度应该在4-16个字符之间。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "密码长度应该在4-16个字符之间。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				String newPwd = getInputText("id.NewPassword");
 				if ((newPwd.length() < minNewPwdLen) || (newPwd.length() > maxNewPwdLen)) {
 					if (maxNewPwdLen < 16) {
-						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "高级密码长度应该在6-12个字符之间。", 0).show();
+						 Toast.makeText(GameMain.activityHolder.getActivity(), "高级密码长度应该在6-12个字符之间。", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "密码长度应该在4-16个字符之间。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "密码长度应该在4-16个字符之间。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 
 				if (!newPwd.equals(getInputText("id.ConfirmPassword"))) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "两次输入的密码不一致。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "两次输入的密码不一致。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				game.accountName = getInputText("id.inputName");
@@ -815,11 +816,11 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				for (int i = GameStrings.relationTabs.length - 1; i > 0; --i) {
 					try {
 						if ((salaryInputs[(i - 1)].getText().toString() != null) && (salaryInputs[(i - 1)].getText().toString().length() != 0) && (Integer.parseInt(salaryInputs[(i - 1)].getText().toString()) < 0)) {
-							android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于0的整数", 0).show();
+							Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于0的整数", Toast.LENGTH_SHORT).show();
 							return;
 						}
 					} catch (Exception e) {
-						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于0的整数", 0).show();
+						 Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于0的整数", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				}
@@ -840,11 +841,11 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				if (getInputText("id.item_low_level").length() == 0) setLabelText("id.item_low_level", "0");
 				try {
 					if ((Integer.parseInt(getInputText("id.item_high_level")) < 0) || (Integer.parseInt(getInputText("id.item_low_level")) < 0)) {
-						android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", 0).show();
+						Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				} catch (Exception e) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if (((nameBytes != null) && (nameBytes.length > 0)) || (getSelectedIndex("id.item_type") > 0) || (getInputText("id.item_high_level").length() != 0) || (getInputText("id.item_low_level").length() != 0)) {
@@ -904,44 +905,44 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 					// This guarded pass rejects any non-numeric field. The later unguarded
 					// parseInt calls rely on it having run first.
 					if (((getInputText("id.input_count").length() != 0) && (Integer.parseInt(getInputText("id.input_count")) < 0)) || ((getInputText("id.input_price").length() != 0) && (Integer.parseInt(getInputText("id.input_price")) < 0)) || ((getInputText("id.input_high_price").length() != 0) && (Integer.parseInt(getInputText("id.input_high_price")) < 0)) || ((getInputText("id.input_time").length() != 0) && (Integer.parseInt(getInputText("id.input_time")) < 0))) {
-						android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", 0).show();
+						Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				} catch (Exception e) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if ((getInputText("id.input_count").length() == 0) || (Integer.parseInt(getInputText("id.input_count")) <= 0)) {
-					android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写出售商品的数量。", 0).show();
+					Toast.makeText(GameMain.activityHolder.getActivity(), "请填写出售商品的数量。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if ((getInputText("id.input_price").length() == 0) || (Integer.parseInt(getInputText("id.input_price")) <= 0)) {
-					android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写拍卖价，且不能为0。", 0).show();
+					Toast.makeText(GameMain.activityHolder.getActivity(), "请填写拍卖价，且不能为0。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if ((getInputText("id.input_high_price").length() == 0) || (Integer.parseInt(getInputText("id.input_high_price")) <= 0)) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写一口价，且不能为0。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请填写一口价，且不能为0。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// The start price must be strictly below the buy-now price. Equal prices are
 				// rejected.
 				if (Integer.parseInt(getInputText("id.input_price")) >= Integer.parseInt(getInputText("id.input_high_price"))) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "为了保证您的利益，一口价必须高于拍卖价。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "为了保证您的利益，一口价必须高于拍卖价。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if (getInputText("id.input_time").length() == 0) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写拍卖时长。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请填写拍卖时长。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// An out-of-range duration is replaced by the nearest bound, and the panel stays
 				// open so the user confirms with a second OK.
 				if (Integer.parseInt(getInputText("id.input_time")) < GameMain.player.auction.minHours) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "拍卖时长小于最短时长，默认帮你填入最短时长！", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "拍卖时长小于最短时长，默认帮你填入最短时长！", Toast.LENGTH_SHORT).show();
 					setLabelText("id.input_time", Integer.toString(GameMain.player.auction.minHours));
 					return;
 				}
 				if (Integer.parseInt(getInputText("id.input_time")) > GameMain.player.auction.maxHours) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "拍卖时长大于最大时长，默认帮你填入最大时长！", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "拍卖时长大于最大时长，默认帮你填入最大时长！", Toast.LENGTH_SHORT).show();
 					setLabelText("id.input_time", Integer.toString(GameMain.player.auction.maxHours));
 					return;
 				}
@@ -984,7 +985,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				break;
 			case 22:
 				if (getInputText("id.inputName").length() == 0) {
-					android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "输入不能为空", 0).show();
+					Toast.makeText(GameMain.activityHolder.getActivity(), "输入不能为空", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				break;
@@ -994,15 +995,15 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			case 27:
 				if ((getInputText("id.inputName").length() != 0) && (getInputText("id.InputPassword").length() != 0)) {
 					if (getInputText("id.RealName").length() == 0) {
-						android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入您的真实姓名，与有效证件一致。", 0).show();
+						Toast.makeText(GameMain.activityHolder.getActivity(), "请输入您的真实姓名，与有效证件一致。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if (getInputText("id.AccID").length() == 0) {
-						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入您有效证件号码。", 0).show();
+						 Toast.makeText(GameMain.activityHolder.getActivity(), "请输入您有效证件号码。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if (!getInputText("id.AccID").equals(getInputText("id.Confirm_AccID"))) {
-						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "两次输入的证件号码不一致。", 0).show();
+						 Toast.makeText(GameMain.activityHolder.getActivity(), "两次输入的证件号码不一致。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					game.accountName = getInputText("id.inputName");
@@ -1032,13 +1033,13 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 					submitInput = false;
 					break;
 				}
-				android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入用户名和高级密码。", 0).show();
+				Toast.makeText(GameMain.activityHolder.getActivity(), "请输入用户名和高级密码。", Toast.LENGTH_SHORT).show();
 				return;
 			case 28:
 			case 29:
 				if ((getInputText("id.inputName").length() != 0) && (getInputText("id.InputPassword").length() != 0)) {
 					if (getInputText("id.AccID").length() == 0) {
-						android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入有效证件号码。", 0).show();
+						Toast.makeText(GameMain.activityHolder.getActivity(), "请输入有效证件号码。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					accountName = ByteUtil.unescape(getInputText("id.inputName"));
@@ -1062,7 +1063,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 					submitInput = false;
 					break;
 				}
-				android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入用户名和高级密码。", 0).show();
+				Toast.makeText(GameMain.activityHolder.getActivity(), "请输入用户名和高级密码。", Toast.LENGTH_SHORT).show();
 				return;
 			case 30:
 			case 33:
@@ -1100,15 +1101,15 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				// Every variant needs the current password. Type 31 also needs the new password
 				// and its confirmation, and all of these must be at least six characters.
 				if ((currentPwd.length() == 0) || ((type == 31) && ((getInputText("id.inputNewPassword").length() == 0) || (getInputText("id.inputConfirmPassword").length() == 0)))) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入完整内容。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请输入完整内容。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if ((currentPwd.length() < 6) || ((type == 31) && (getInputText("id.inputNewPassword").length() < 6))) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "密码长度不能小于六个字符。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "密码长度不能小于六个字符。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if ((type == 31) && !getInputText("id.inputNewPassword").equals(getInputText("id.inputConfirmPassword"))) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "两次输入的密码不一致。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "两次输入的密码不一致。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// Packet layout: a length-prefixed current password, followed for type 31 by a
@@ -1142,19 +1143,19 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				// positive. Nothing is sent here, so the caller reads the fields.
 				try {
 					if ((getInputText("id.input_count").length() == 0) || (Integer.parseInt(getInputText("id.input_count")) <= 0)) {
-						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写准备出售商品的数量。", 0).show();
+						 Toast.makeText(GameMain.activityHolder.getActivity(), "请填写准备出售商品的数量。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if (Integer.parseInt(getInputText("id.input_count")) > game.auctionItem.count) {
-						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写正确的商品数量", 0).show();
+						 Toast.makeText(GameMain.activityHolder.getActivity(), "请填写正确的商品数量", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if ((getInputText("id.input_price").length() == 0) || (Integer.parseInt(getInputText("id.input_price")) <= 0)) {
-						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写商品的单价。", 0).show();
+						 Toast.makeText(GameMain.activityHolder.getActivity(), "请填写商品的单价。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				} catch (NumberFormatException e) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				break;
@@ -1169,14 +1170,14 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			// without sending 1126. The task button below follows the same rule.
 			game.addItem(getInputText("id.input_content"));
 			if (game.chatItem != null) {
-				 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "只能添加一个物品。", 0).show();
+				 Toast.makeText(GameMain.activityHolder.getActivity(), "只能添加一个物品。", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			game.sendAction(1126);
 		} else if (view.getId() == GameMain.resources.resId("id.task_Button")) {
 			game.addTask(getInputText("id.input_content"));
 			if (game.chatTask != null) {
-				 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "只能添加一个任务。", 0).show();
+				 Toast.makeText(GameMain.activityHolder.getActivity(), "只能添加一个任务。", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			game.sendAction(1123);
