@@ -199,7 +199,7 @@ public abstract class GameStrings {
     };
 
     // Title actions
-    public static String[] equipNameActions = {
+    public static String[] titleActions = {
         "\u88c5\u914d\u79f0\u53f7", "\u5378\u8f7d\u79f0\u53f7", "\u67e5\u770b\u8be6\u60c5", "\u4fdd\u5b58\u66f4\u6539"
         // 装配称号, 卸载称号, 查看详情, 保存更改
     };
@@ -469,7 +469,7 @@ public abstract class GameStrings {
     };
 
     // Team member actions
-    public static String[] guildMemberActions = {
+    public static String[] teamMemberActions = {
         "\u5f00\u9664", "\u79fb\u4ea4\u961f\u957f", "\u67e5\u770b", "\u9000\u51fa\u961f\u4f0d", "\u89e3\u6563\u961f\u4f0d"
         // 开除, 移交队长, 查看, 退出队伍, 解散队伍
     };
@@ -528,8 +528,8 @@ public abstract class GameStrings {
         "\u5bfb\u8def", "\u8fd4\u56de" // 寻路, 返回
     };
 
-    // Copy/dungeon actions
-    public static String[] copyActions = {
+    // Dungeon actions
+    public static String[] dungeonActions = {
         "\u521b\u5efa\u526f\u672c", "\u8fdb\u5165\u526f\u672c", "\u67e5\u770b\u8be6\u60c5" // 创建副本, 进入副本, 查看详情
     };
 
