@@ -136,15 +136,15 @@ public final class OpenApiStub {
         StringBuilder entries = new StringBuilder();
         if (path.equals("/game/friends/@me/@all/@app")) {
             for (Map.Entry<String, String[]> f : friends.entrySet()) {
-                entries.append(entries.length() > 0 ? "," : "").append("{\"id\":").append(q(f.getKey()))
-                    .append(",\"displayName\":").append(q(f.getValue()[0])).append(",\"invitated\":").append(q(f.getValue()[1])).append('}');
+                entries.append(entries.length() > 0 ? "," : "").append("{\"id\":").append(quote(f.getKey()))
+                    .append(",\"displayName\":").append(quote(f.getValue()[0])).append(",\"invitated\":").append(quote(f.getValue()[1])).append('}');
             }
             return "{\"ret\":0,\"count\":" + count + ",\"entry\":[" + entries + "]}";
         } else if (path.equals("/game/friendicons/@me/@all/@app")) {
             for (String id : first(params, "fopenids").split(",")) {
                 if (friends.containsKey(id)) {
-                    entries.append(entries.length() > 0 ? "," : "").append("{\"id\":").append(q(id))
-                        .append(",\"thumbnailUrl\":").append(q(host + "/icon/" + id + ".png")).append('}');
+                    entries.append(entries.length() > 0 ? "," : "").append("{\"id\":").append(quote(id))
+                        .append(",\"thumbnailUrl\":").append(quote(host + "/icon/" + id + ".png")).append('}');
                 }
             }
             return "{\"ret\":0,\"entry\":[" + entries + "]}";
@@ -157,7 +157,7 @@ public final class OpenApiStub {
                 if (f != null && f[1].equals("0") && count > 0) {
                     f[1] = "1";
                     count--;
-                    entries.append(entries.length() > 0 ? "," : "").append("{\"id\":").append(q(id)).append(",\"invitated\":\"1\"}");
+                    entries.append(entries.length() > 0 ? "," : "").append("{\"id\":").append(quote(id)).append(",\"invitated\":\"1\"}");
                 }
             }
             return "{\"ret\":0,\"count\":" + count + ",\"entry\":[" + entries + "]}";
@@ -201,9 +201,9 @@ public final class OpenApiStub {
         }
         TreeMap<String, TreeSet<String>> sorted = new TreeMap<String, TreeSet<String>>();
         for (Map.Entry<String, List<String>> e : all.entrySet()) {
-            sorted.put(enc(e.getKey()), new TreeSet<String>());
+            sorted.put(percentEncode(e.getKey()), new TreeSet<String>());
             for (String v : e.getValue()) {
-                sorted.get(enc(e.getKey())).add(enc(v));
+                sorted.get(percentEncode(e.getKey())).add(percentEncode(v));
             }
         }
         List<String> pairs = new ArrayList<String>();
@@ -212,11 +212,11 @@ public final class OpenApiStub {
                 pairs.add(e.getKey() + "=" + v);
             }
         }
-        String base = method + "&" + enc("http://" + ex.getRequestHeaders().getFirst("Host").toLowerCase() + path)
-            + "&" + enc(String.join("&", pairs));
+        String base = method + "&" + percentEncode("http://" + ex.getRequestHeaders().getFirst("Host").toLowerCase() + path)
+            + "&" + percentEncode(String.join("&", pairs));
         Mac mac = Mac.getInstance("HmacSHA1");
         String tokenSecret = token.length() > 0 ? signin.getProperty("tokenSecret") : "";
-        mac.init(new SecretKeySpec((enc(consumerSecret) + "&" + enc(tokenSecret)).getBytes("UTF-8"), "HmacSHA1"));
+        mac.init(new SecretKeySpec((percentEncode(consumerSecret) + "&" + percentEncode(tokenSecret)).getBytes("UTF-8"), "HmacSHA1"));
         String expected = Base64.getEncoder().encodeToString(mac.doFinal(base.getBytes("UTF-8")));
         return expected.equals(signature) ? null : "bad signature";
     }
@@ -244,11 +244,11 @@ public final class OpenApiStub {
         return values == null || values.isEmpty() ? "" : values.get(0);
     }
 
-    private static String enc(String s) throws IOException {
+    private static String percentEncode(String s) throws IOException {
         return URLEncoder.encode(s, "UTF-8").replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
     }
 
-    private static String q(String s) {
+    private static String quote(String s) {
         return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 

@@ -41,23 +41,23 @@ public final class HallStandIn extends BroadcastReceiver
   {
     if (request.getIntExtra("MSG_ID", -1) != 1)
       return;
-    Properties s = settings();
-    String appId = s.getProperty("appId");
+    Properties settings = settings();
+    String appId = settings.getProperty("appId");
     Intent answer = new Intent("com.tencent.qqgame.action.hallreceiver");
     answer.putExtra("MSG_ID", 2);
     answer.putExtra("GAME_ID", Integer.parseInt(appId.substring(0, appId.indexOf(';'))));
     int result = (errorId != 0) ? errorId : (appId.equals(request.getStringExtra("APP_ID")) ? 0 : 2);
     answer.putExtra("RESULT_ID", result);
     if (result == 0) {
-      answer.putExtra("HALL_PROXYARRAY", s.getProperty("proxies").split("#"));
-      answer.putExtra("STARTGAME_TOKEN", s.getProperty("token"));
-      answer.putExtra("STARTGAME_TOKENSECRET", s.getProperty("tokenSecret"));
-      answer.putExtra("STARTGAME_USERID", s.getProperty("openId"));
-      answer.putExtra("HALL_CHANNE", s.getProperty("hallChannel"));
-      answer.putExtra("HALL_INNERCHANNLE", s.getProperty("payChannel"));
-      answer.putExtra("channelId", s.getProperty("channelId"));
-      answer.putExtra("HALL_MSF_D3A_ST", s.getProperty("d3aSt").getBytes());
-      answer.putExtra("HALL_encryptA8AuthData", s.getProperty("a8AuthData").getBytes());
+      answer.putExtra("HALL_PROXYARRAY", settings.getProperty("proxies").split("#"));
+      answer.putExtra("STARTGAME_TOKEN", settings.getProperty("token"));
+      answer.putExtra("STARTGAME_TOKENSECRET", settings.getProperty("tokenSecret"));
+      answer.putExtra("STARTGAME_USERID", settings.getProperty("openId"));
+      answer.putExtra("HALL_CHANNE", settings.getProperty("hallChannel"));
+      answer.putExtra("HALL_INNERCHANNLE", settings.getProperty("payChannel"));
+      answer.putExtra("channelId", settings.getProperty("channelId"));
+      answer.putExtra("HALL_MSF_D3A_ST", settings.getProperty("d3aSt").getBytes());
+      answer.putExtra("HALL_encryptA8AuthData", settings.getProperty("a8AuthData").getBytes());
     }
     context.sendBroadcast(answer);
   }

@@ -41,23 +41,23 @@ public final class SnsCoreStandIn extends BroadcastReceiver
     String requestId = request.getStringExtra("requestId");
     if (request.getStringExtra("callbackaction") == null)
       return;
-    Properties s = HallStandIn.settings();
+    Properties settings = HallStandIn.settings();
     Intent answer = new Intent(request.getStringExtra("callbackaction"));
     if ("checkEnvironment".equals(requestId)) {
       answer.putExtra("result", 10);
-      answer.putExtra("loggerVersionCode", s.getProperty("loggerVersionCode"));
+      answer.putExtra("loggerVersionCode", settings.getProperty("loggerVersionCode"));
     } else if ("login".equals(requestId)) {
-      boolean known = s.getProperty("consumerKey").equals(request.getStringExtra("consumerKey"))
-          && s.getProperty("consumerSecret").equals(request.getStringExtra("consumerSecret"));
+      boolean known = settings.getProperty("consumerKey").equals(request.getStringExtra("consumerKey"))
+          && settings.getProperty("consumerSecret").equals(request.getStringExtra("consumerSecret"));
       int result = (failWith != null) ? failWith.intValue() : (known ? 4 : -1);
       answer.putExtra("result", result);
       if (result == 4) {
-        answer.putExtra("token", s.getProperty("token"));
-        answer.putExtra("tokenSecret", s.getProperty("tokenSecret"));
-        answer.putExtra("open_id", s.getProperty("openId"));
-        answer.putExtra("oid", s.getProperty("oid"));
-        answer.putExtra("openkey", s.getProperty("openKey"));
-        answer.putExtra("proxy_ip", s.getProperty("proxies"));
+        answer.putExtra("token", settings.getProperty("token"));
+        answer.putExtra("tokenSecret", settings.getProperty("tokenSecret"));
+        answer.putExtra("open_id", settings.getProperty("openId"));
+        answer.putExtra("oid", settings.getProperty("oid"));
+        answer.putExtra("openkey", settings.getProperty("openKey"));
+        answer.putExtra("proxy_ip", settings.getProperty("proxies"));
       }
     } else {
       return;
