@@ -4,6 +4,7 @@ import IxviLix.GameScreen;
 import IxviLix.SwordMIDlet;
 
 import android.text.InputFilter;
+import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -18,6 +19,7 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import platform.core.ui.Screen;
 
@@ -124,12 +126,12 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				// gives "/iSwordi/".
 				setLabelText("id.input_content", new StringBuffer().append("/i").append(game.chatItem.name).append("i/").toString());
 			}
-			ImageButton imageButton = ((ImageButton) findView("id.face_Button"));
-			if (imageButton != null) imageButton.setOnClickListener(this);
-			ImageButton m_item_Button = ((ImageButton) findView("id.item_Button"));
-			if (m_item_Button != null) m_item_Button.setOnClickListener(this);
-			ImageButton m_task_Button = ((ImageButton) findView("id.task_Button"));
-			if (m_task_Button != null) m_task_Button.setOnClickListener(this);
+			ImageButton faceButton = ((ImageButton) findView("id.face_Button"));
+			if (faceButton != null) faceButton.setOnClickListener(this);
+			ImageButton itemButton = ((ImageButton) findView("id.item_Button"));
+			if (itemButton != null) itemButton.setOnClickListener(this);
+			ImageButton taskButton = ((ImageButton) findView("id.task_Button"));
+			if (taskButton != null) taskButton.setOnClickListener(this);
 			break;
 		case 4:
 			rootView = GameMain.activityHolder.getActivity().getLayoutInflater().inflate(GameMain.resources.resId("layout.private_chat"), null, false);
@@ -142,12 +144,12 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			if (game.chatItem != null) {
 				setLabelText("id.input_content", new StringBuffer().append("/i").append(game.chatItem.name).append("i/").toString());
 			}
-			ImageButton m_face_Button = ((ImageButton) findView("id.face_Button"));
-			if (m_face_Button != null) m_face_Button.setOnClickListener(this);
-			ImageButton m_item_Button2 = ((ImageButton) findView("id.item_Button"));
-			if (m_item_Button2 != null) m_item_Button2.setOnClickListener(this);
-			ImageButton m_task_Button2 = ((ImageButton) findView("id.task_Button"));
-			if (m_task_Button2 != null) m_task_Button2.setOnClickListener(this);
+			faceButton = ((ImageButton) findView("id.face_Button"));
+			if (faceButton != null) faceButton.setOnClickListener(this);
+			itemButton = ((ImageButton) findView("id.item_Button"));
+			if (itemButton != null) itemButton.setOnClickListener(this);
+			taskButton = ((ImageButton) findView("id.task_Button"));
+			if (taskButton != null) taskButton.setOnClickListener(this);
 			break;
 		case 8:
 			rootView = GameMain.activityHolder.getActivity().getLayoutInflater().inflate(GameMain.resources.resId("layout.login"), null, false);
@@ -277,7 +279,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			TextView titleTexts[] = new TextView[GameStrings.relationTabs.length - 1];
 			TextView header = new TextView(GameMain.activityHolder.getActivity());
 			header.setText(new StringBuffer().append("帮会共有工资").append(GameMain.player.itemData.salaryTotal).append("\n请设置额度（上限9999）").toString());
-			header.setTextSize(1, 20F);
+			header.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20F);
 			ScrollView scrollView = new ScrollView(GameMain.activityHolder.getActivity());
 			LinearLayout layout = new LinearLayout(GameMain.activityHolder.getActivity());
 			layout.setOrientation(LinearLayout.VERTICAL);
@@ -288,7 +290,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			for (int i = GameStrings.relationTabs.length; --i > 0;) {
 				titleTexts[i - 1] = new TextView(GameMain.activityHolder.getActivity());
 				titleTexts[i - 1].setText(GameStrings.relationTabs[i]);
-				titleTexts[i - 1].setTextSize(1, 20F);
+				titleTexts[i - 1].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20F);
 				salaryInputs[i - 1] = new EditText(GameMain.activityHolder.getActivity());
 				salaryInputs[i - 1].setText(new StringBuffer().append(GameMain.player.itemData.salaryQuotas[i - 1]).toString());
 				salaryInputs[i - 1].setInputType(8192);
@@ -317,16 +319,16 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			Spinner typeSpinner = (Spinner) (findView("id.item_type"));
 			// Position 0 is always "all". Position n shows auctionTypes[n-1], which onClick pairs
 			// with auctionTypeIds[n-1].
-			String data2[] = new String[1];
+			String typeNames[] = new String[1];
 			if (GameMain.auctionTypes != null) {
-				data2 = new String[GameMain.auctionTypes.length + 1];
-				data2[0] = "全部";
-				System.arraycopy(GameMain.auctionTypes, 0, data2, 1, GameMain.auctionTypes.length);
+				typeNames = new String[GameMain.auctionTypes.length + 1];
+				typeNames[0] = "全部";
+				System.arraycopy(GameMain.auctionTypes, 0, typeNames, 1, GameMain.auctionTypes.length);
 			} else {
-				data2[0] = "全部";
+				typeNames[0] = "全部";
 			}
 			ArrayAdapter adapter = new ArrayAdapter(GameMain.activityHolder.getActivity(),
-					 android.R.layout.simple_spinner_item, data2);
+					 android.R.layout.simple_spinner_item, typeNames);
 			typeSpinner.setAdapter(adapter);
 			break;
 		case 20:
@@ -439,11 +441,11 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			setLabelText("id.info2", "货币类型");
 			setLabelText("id.TextView02", "物品单价");
 			if (inputType == 36) {
-				Spinner tmpSpinner = (Spinner) (findView("id.input_money_type"));
+				Spinner moneyTypeSpinner = (Spinner) (findView("id.input_money_type"));
 				// Only moneyType 0 and 100 preselect a position. Other values keep the spinner's
 				// default.
-				if (game.auctionItem.moneyType == 0) tmpSpinner.setSelection(0);
-				else if (game.auctionItem.moneyType == 100) tmpSpinner.setSelection(1);
+				if (game.auctionItem.moneyType == 0) moneyTypeSpinner.setSelection(0);
+				else if (game.auctionItem.moneyType == 100) moneyTypeSpinner.setSelection(1);
 			}
 			break;
 		case 37:
@@ -579,7 +581,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			case 4:
 			case 5:
 				if (getInputText("id.input_content").length() == 0) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "不能发送空内容。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "不能发送空内容。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// Type 4 keeps the private channel 5 set in the constructor. The other chat types
@@ -597,7 +599,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 					game.chatTarget = null;
 				} else {
 					if (getInputText("id.inputName").length() == 0) {
-						android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入接收人名字。", 0).show();
+						Toast.makeText(GameMain.activityHolder.getActivity(), "请输入接收人名字。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					game.chatTarget = getInputText("id.inputName");
@@ -609,27 +611,27 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				break;
 			case 9:
 				if (getInputText("id.inputName").equals("") || getInputText("id.InputPassword").equals("") || getInputText("id.NewPassword").equals("")) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请分别输入账户名、密码和确认密码。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请分别输入账户名、密码和确认密码。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				accountName = getInputText("id.inputName");
 				if ((accountName == null) || (accountName.length() < 4) || (accountName.length() > 16)) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "账户名长度必须在4-16个字符之间。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "账户名长度必须在4-16个字符之间。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				String password = getInputText("id.InputPassword");
 				if ((password == null) || (password.length() < 4) || (password.length() > 16)) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "密码长度必须在4-16个字符之间。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "密码长度必须在4-16个字符之间。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if (!password.equals(getInputText("id.NewPassword"))) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "两次输入的密码不一致。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "两次输入的密码不一致。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				break;
 			case 10:
 				if ((getInputText("id.input_card").length() == 0) || (getInputText("id.input_cardpass").length() == 0)) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请分别输入充值卡号和密码。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请分别输入充值卡号和密码。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				String card = ByteUtil.unescape(getInputText("id.input_card"));
@@ -655,7 +657,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				break;
 			case 12:
 				if (getInputText("id.inputName").length() == 0) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入内容。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请输入内容。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// The question type is sent 1-based. No selection gives 0, which is raised to 1.
@@ -689,45 +691,45 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				// the high-level one at 6-12 characters. For type 26, the second password is at
 				// 6-12 characters. The toast switches to the high-level wording whenever the
 				// failing field's maximum is below 16.
-				int minAccLen = 4, maxPwdLen = 16, minPwdLen = 4, maxHiDenPwdLen = 16;
+				int minPwdLen = 4, maxPwdLen = 16, minNewPwdLen = 4, maxNewPwdLen = 16;
 				if (type == 26) {
-					maxHiDenPwdLen = 12;
-					minPwdLen = 6;
+					maxNewPwdLen = 12;
+					minNewPwdLen = 6;
 				}
 				if (type == 25) {
 					maxPwdLen = 12;
-					minAccLen = 6;
+					minPwdLen = 6;
 				}
 				if ((getInputText("id.inputName").length() == 0) || (getInputText("id.InputPassword").length() == 0) || (getInputText("id.NewPassword").length() == 0)) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请分别输入账户名、密码和确认密码。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请分别输入账户名、密码和确认密码。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				accountName = getInputText("id.inputName");
 				if ((accountName.length() < 4) || (accountName.length() > 16)) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "账户名长度应该在4-16个字符之间。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "账户名长度应该在4-16个字符之间。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				password = getInputText("id.InputPassword");
-				if ((password.length() < minAccLen) || (password.length() > maxPwdLen)) {
+				if ((password.length() < minPwdLen) || (password.length() > maxPwdLen)) {
 					if (maxPwdLen < 16) {
-						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "高级密码长度应该在6-12个字符之间。", 0).show();
+						 Toast.makeText(GameMain.activityHolder.getActivity(), "高级密码长度应该在6-12个字符之间。", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "密码长度应该在4-16个字符之间。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "密码长度应该在4-16个字符之间。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				String newPwd = getInputText("id.NewPassword");
-				if ((newPwd.length() < minPwdLen) || (newPwd.length() > maxHiDenPwdLen)) {
-					if (maxHiDenPwdLen < 16) {
-						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "高级密码长度应该在6-12个字符之间。", 0).show();
+				if ((newPwd.length() < minNewPwdLen) || (newPwd.length() > maxNewPwdLen)) {
+					if (maxNewPwdLen < 16) {
+						 Toast.makeText(GameMain.activityHolder.getActivity(), "高级密码长度应该在6-12个字符之间。", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "密码长度应该在4-16个字符之间。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "密码长度应该在4-16个字符之间。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 
 				if (!newPwd.equals(getInputText("id.ConfirmPassword"))) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "两次输入的密码不一致。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "两次输入的密码不一致。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				game.accountName = getInputText("id.inputName");
@@ -814,11 +816,11 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				for (int i = GameStrings.relationTabs.length - 1; i > 0; --i) {
 					try {
 						if ((salaryInputs[(i - 1)].getText().toString() != null) && (salaryInputs[(i - 1)].getText().toString().length() != 0) && (Integer.parseInt(salaryInputs[(i - 1)].getText().toString()) < 0)) {
-							android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于0的整数", 0).show();
+							Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于0的整数", Toast.LENGTH_SHORT).show();
 							return;
 						}
 					} catch (Exception e) {
-						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于0的整数", 0).show();
+						 Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于0的整数", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				}
@@ -839,11 +841,11 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				if (getInputText("id.item_low_level").length() == 0) setLabelText("id.item_low_level", "0");
 				try {
 					if ((Integer.parseInt(getInputText("id.item_high_level")) < 0) || (Integer.parseInt(getInputText("id.item_low_level")) < 0)) {
-						android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", 0).show();
+						Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				} catch (Exception e) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if (((nameBytes != null) && (nameBytes.length > 0)) || (getSelectedIndex("id.item_type") > 0) || (getInputText("id.item_high_level").length() != 0) || (getInputText("id.item_low_level").length() != 0)) {
@@ -884,11 +886,11 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				game.pendingCount = (byte) (game.totalSlots / game.itemSlots);
 				data[2] = (byte) (game.pendingCount * game.itemSlots);
 				game.pendingItems = data;
-				byte key[] = GameMain.sender.buildPayload((short) game.itemKey, GameMain.player.key, data, 1661);
-				// The reply is matched by the serial in key[5]. That serial is stored so later
+				byte packet[] = GameMain.sender.buildPayload((short) game.itemKey, GameMain.player.key, data, 1661);
+				// The reply is matched by the serial in packet[5]. That serial is stored so later
 				// pages use the same search, and the page and selection reset to the first result.
-				GameMain.sender.storePending(1661, key[5], key, 30000);
-				GameMain.player.auctionSerials[0] = key[5];
+				GameMain.sender.storePending(1661, packet[5], packet, 30000);
+				GameMain.player.auctionSerials[0] = packet[5];
 				if (GameMain.player.auction != null) {
 					GameMain.player.auction.currentPage[0] = 1;
 					GameMain.player.auction.selectedIndex[0] = 0;
@@ -903,44 +905,44 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 					// This guarded pass rejects any non-numeric field. The later unguarded
 					// parseInt calls rely on it having run first.
 					if (((getInputText("id.input_count").length() != 0) && (Integer.parseInt(getInputText("id.input_count")) < 0)) || ((getInputText("id.input_price").length() != 0) && (Integer.parseInt(getInputText("id.input_price")) < 0)) || ((getInputText("id.input_high_price").length() != 0) && (Integer.parseInt(getInputText("id.input_high_price")) < 0)) || ((getInputText("id.input_time").length() != 0) && (Integer.parseInt(getInputText("id.input_time")) < 0))) {
-						android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", 0).show();
+						Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				} catch (Exception e) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if ((getInputText("id.input_count").length() == 0) || (Integer.parseInt(getInputText("id.input_count")) <= 0)) {
-					android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写出售商品的数量。", 0).show();
+					Toast.makeText(GameMain.activityHolder.getActivity(), "请填写出售商品的数量。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if ((getInputText("id.input_price").length() == 0) || (Integer.parseInt(getInputText("id.input_price")) <= 0)) {
-					android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写拍卖价，且不能为0。", 0).show();
+					Toast.makeText(GameMain.activityHolder.getActivity(), "请填写拍卖价，且不能为0。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if ((getInputText("id.input_high_price").length() == 0) || (Integer.parseInt(getInputText("id.input_high_price")) <= 0)) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写一口价，且不能为0。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请填写一口价，且不能为0。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// The start price must be strictly below the buy-now price. Equal prices are
 				// rejected.
 				if (Integer.parseInt(getInputText("id.input_price")) >= Integer.parseInt(getInputText("id.input_high_price"))) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "为了保证您的利益，一口价必须高于拍卖价。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "为了保证您的利益，一口价必须高于拍卖价。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if (getInputText("id.input_time").length() == 0) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写拍卖时长。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请填写拍卖时长。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// An out-of-range duration is replaced by the nearest bound, and the panel stays
 				// open so the user confirms with a second OK.
 				if (Integer.parseInt(getInputText("id.input_time")) < GameMain.player.auction.minHours) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "拍卖时长小于最短时长，默认帮你填入最短时长！", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "拍卖时长小于最短时长，默认帮你填入最短时长！", Toast.LENGTH_SHORT).show();
 					setLabelText("id.input_time", Integer.toString(GameMain.player.auction.minHours));
 					return;
 				}
 				if (Integer.parseInt(getInputText("id.input_time")) > GameMain.player.auction.maxHours) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "拍卖时长大于最大时长，默认帮你填入最大时长！", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "拍卖时长大于最大时长，默认帮你填入最大时长！", Toast.LENGTH_SHORT).show();
 					setLabelText("id.input_time", Integer.toString(GameMain.player.auction.maxHours));
 					return;
 				}
@@ -983,7 +985,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				break;
 			case 22:
 				if (getInputText("id.inputName").length() == 0) {
-					android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "输入不能为空", 0).show();
+					Toast.makeText(GameMain.activityHolder.getActivity(), "输入不能为空", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				break;
@@ -993,15 +995,15 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			case 27:
 				if ((getInputText("id.inputName").length() != 0) && (getInputText("id.InputPassword").length() != 0)) {
 					if (getInputText("id.RealName").length() == 0) {
-						android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入您的真实姓名，与有效证件一致。", 0).show();
+						Toast.makeText(GameMain.activityHolder.getActivity(), "请输入您的真实姓名，与有效证件一致。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if (getInputText("id.AccID").length() == 0) {
-						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入您有效证件号码。", 0).show();
+						 Toast.makeText(GameMain.activityHolder.getActivity(), "请输入您有效证件号码。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if (!getInputText("id.AccID").equals(getInputText("id.Confirm_AccID"))) {
-						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "两次输入的证件号码不一致。", 0).show();
+						 Toast.makeText(GameMain.activityHolder.getActivity(), "两次输入的证件号码不一致。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					game.accountName = getInputText("id.inputName");
@@ -1031,13 +1033,13 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 					submitInput = false;
 					break;
 				}
-				android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入用户名和高级密码。", 0).show();
+				Toast.makeText(GameMain.activityHolder.getActivity(), "请输入用户名和高级密码。", Toast.LENGTH_SHORT).show();
 				return;
 			case 28:
 			case 29:
 				if ((getInputText("id.inputName").length() != 0) && (getInputText("id.InputPassword").length() != 0)) {
 					if (getInputText("id.AccID").length() == 0) {
-						android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入有效证件号码。", 0).show();
+						Toast.makeText(GameMain.activityHolder.getActivity(), "请输入有效证件号码。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					accountName = ByteUtil.unescape(getInputText("id.inputName"));
@@ -1061,7 +1063,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 					submitInput = false;
 					break;
 				}
-				android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入用户名和高级密码。", 0).show();
+				Toast.makeText(GameMain.activityHolder.getActivity(), "请输入用户名和高级密码。", Toast.LENGTH_SHORT).show();
 				return;
 			case 30:
 			case 33:
@@ -1095,37 +1097,37 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			case 32:
 			case 34:
 				getInputText("id.inputName");
-				String newInput = getInputText("id.inputPassword");
+				String currentPwd = getInputText("id.inputPassword");
 				// Every variant needs the current password. Type 31 also needs the new password
 				// and its confirmation, and all of these must be at least six characters.
-				if ((newInput.length() == 0) || ((type == 31) && ((getInputText("id.inputNewPassword").length() == 0) || (getInputText("id.inputConfirmPassword").length() == 0)))) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入完整内容。", 0).show();
+				if ((currentPwd.length() == 0) || ((type == 31) && ((getInputText("id.inputNewPassword").length() == 0) || (getInputText("id.inputConfirmPassword").length() == 0)))) {
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请输入完整内容。", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				if ((newInput.length() < 6) || ((type == 31) && (getInputText("id.inputNewPassword").length() < 6))) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "密码长度不能小于六个字符。", 0).show();
+				if ((currentPwd.length() < 6) || ((type == 31) && (getInputText("id.inputNewPassword").length() < 6))) {
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "密码长度不能小于六个字符。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if ((type == 31) && !getInputText("id.inputNewPassword").equals(getInputText("id.inputConfirmPassword"))) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "两次输入的密码不一致。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "两次输入的密码不一致。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// Packet layout: a length-prefixed current password, followed for type 31 by a
 				// length-prefixed new password. Type 31 sends 1932, 32 sends 1933, and 34 sends
 				// 1934.
 				data = ByteUtil.toBytes(ByteUtil.unescape(getInputText("id.inputPassword")), 0, -1);
-				byte tmpPwd[] = null;
+				byte newLockPwdBytes[] = null;
 				byte newData[];
 				if (type == 31) {
-					tmpPwd = ByteUtil.toBytes(ByteUtil.unescape(getInputText("id.inputNewPassword")), 0, -1);
-					newData = new byte[1 + data.length + 1 + tmpPwd.length];
+					newLockPwdBytes = ByteUtil.toBytes(ByteUtil.unescape(getInputText("id.inputNewPassword")), 0, -1);
+					newData = new byte[1 + data.length + 1 + newLockPwdBytes.length];
 				} else newData = new byte[1 + data.length];
 				newData[0] = (byte) data.length;
 				System.arraycopy(data, 0, newData, 1, data.length);
 				slotIdx = 1 + data.length;
 				if (type == 31) {
-					newData[(slotIdx++)] = (byte) tmpPwd.length;
-					System.arraycopy(tmpPwd, 0, newData, slotIdx, tmpPwd.length);
+					newData[(slotIdx++)] = (byte) newLockPwdBytes.length;
+					System.arraycopy(newLockPwdBytes, 0, newData, slotIdx, newLockPwdBytes.length);
 				}
 				int sendCmd = 0;
 				if (type == 31) sendCmd = 1932;
@@ -1141,19 +1143,19 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 				// positive. Nothing is sent here, so the caller reads the fields.
 				try {
 					if ((getInputText("id.input_count").length() == 0) || (Integer.parseInt(getInputText("id.input_count")) <= 0)) {
-						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写准备出售商品的数量。", 0).show();
+						 Toast.makeText(GameMain.activityHolder.getActivity(), "请填写准备出售商品的数量。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if (Integer.parseInt(getInputText("id.input_count")) > game.auctionItem.count) {
-						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写正确的商品数量", 0).show();
+						 Toast.makeText(GameMain.activityHolder.getActivity(), "请填写正确的商品数量", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if ((getInputText("id.input_price").length() == 0) || (Integer.parseInt(getInputText("id.input_price")) <= 0)) {
-						 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请填写商品的单价。", 0).show();
+						 Toast.makeText(GameMain.activityHolder.getActivity(), "请填写商品的单价。", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				} catch (NumberFormatException e) {
-					 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", 0).show();
+					 Toast.makeText(GameMain.activityHolder.getActivity(), "请输入大于或等于0的整数。", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				break;
@@ -1168,14 +1170,14 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 			// without sending 1126. The task button below follows the same rule.
 			game.addItem(getInputText("id.input_content"));
 			if (game.chatItem != null) {
-				 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "只能添加一个物品。", 0).show();
+				 Toast.makeText(GameMain.activityHolder.getActivity(), "只能添加一个物品。", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			game.sendAction(1126);
 		} else if (view.getId() == GameMain.resources.resId("id.task_Button")) {
 			game.addTask(getInputText("id.input_content"));
 			if (game.chatTask != null) {
-				 android.widget.Toast.makeText(GameMain.activityHolder.getActivity(), "只能添加一个任务。", 0).show();
+				 Toast.makeText(GameMain.activityHolder.getActivity(), "只能添加一个任务。", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			game.sendAction(1123);
@@ -1185,7 +1187,7 @@ public final class InputPanel implements View.OnClickListener, RadioGroup.OnChec
 		GameMain.busy = false;
 		if (gotoReturn) {
 			game.activeForm = null;
-			SwordMIDlet.gameDisplay.show((Screen) null);
+			SwordMIDlet.gameDisplay.show(null);
 			SwordMIDlet.gameDisplay.show(nextScreen);
 		}
 		GameScreen.resetKeyState();
