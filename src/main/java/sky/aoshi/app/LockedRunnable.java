@@ -7,10 +7,10 @@ final class LockedRunnable
   final J2ABMIDletActivity activity;
   private final Runnable task;
 
-  LockedRunnable(J2ABMIDletActivity paramJ2ABMIDletActivity, Runnable paramRunnable)
+  LockedRunnable(J2ABMIDletActivity activity, Runnable task)
   {
-    this.activity = paramJ2ABMIDletActivity;
-    this.task = paramRunnable;
+    this.activity = activity;
+    this.task = task;
   }
 
   public final void run()

@@ -12,41 +12,34 @@ final class PayCallback
 {
   final J2ABMIDletActivity activity;
 
-  private PayCallback(J2ABMIDletActivity paramJ2ABMIDletActivity)
+  private PayCallback(J2ABMIDletActivity activity)
   {
-    this.activity = paramJ2ABMIDletActivity;
+    this.activity = activity;
   }
 
-  PayCallback(J2ABMIDletActivity paramJ2ABMIDletActivity, byte paramByte)
+  PayCallback(J2ABMIDletActivity activity, byte unused)
   {
-    this(paramJ2ABMIDletActivity);
+    this(activity);
   }
 
-  public final void onFailure(ApiException paramException)
+  public final void onFailure(ApiException exception)
   {
-    J2ABMIDletActivity localJ2ABMIDletActivity = this.activity;
-    StringBuilder localStringBuilder2 = new StringBuilder("接口调用失败,错误信息:");
-    String str = paramException.getMessage();
-    StringBuilder localStringBuilder3 = localStringBuilder2.append(str).append(" 内部错误码：");
-    int i = paramException.getInnerCode();
-    String str1 = localStringBuilder3.append(i).toString();
+    String message = "接口调用失败,错误信息:" + exception.getMessage() + " 内部错误码：" + exception.getInnerCode();
     // Only the title, message and button text are filled; the remaining arguments are null.
-    CommonUtil.showDialog(localJ2ABMIDletActivity, "接口调用", str1, "确定", null, null, null, null);
+    CommonUtil.showDialog(this.activity, "接口调用", message, "确定", null, null, null, null);
   }
 
-  public final void onSuccess(String paramString, int paramInt)
+  public final void onSuccess(String result, int status)
   {
     // A null or empty result opens nothing. Any other string goes to PayProxyActivity as
     // "htmlcontent".
-    if ((paramString != null) && (!"".equals(paramString)))
+    if ((result != null) && (!"".equals(result)))
     {
-      Intent localIntent = new Intent(this.activity, PayProxyActivity.class);
-      // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags
-      // already on the intent.
-      localIntent.setFlags(268435456);
-      localIntent.putExtra("htmlcontent", paramString);
-      J2ABMIDletActivity localJ2ABMIDletActivity = this.activity;
-      localJ2ABMIDletActivity.startActivity(localIntent);
+      Intent intent = new Intent(this.activity, PayProxyActivity.class);
+      // setFlags replaces any flags already on the intent.
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.putExtra("htmlcontent", result);
+      this.activity.startActivity(intent);
     }
   }
 }

@@ -7,9 +7,9 @@ final class ReturnUrlRunnable
 {
   final J2ABMIDletActivity activity;
 
-  ReturnUrlRunnable(J2ABMIDletActivity paramJ2ABMIDletActivity)
+  ReturnUrlRunnable(J2ABMIDletActivity activity)
   {
-    this.activity = paramJ2ABMIDletActivity;
+    this.activity = activity;
   }
 
   public final void run()
