@@ -62,7 +62,7 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 	 * Static, so it is shared across activity instances. While it is null, back is swallowed, the
 	 * options menu is deferred, and onResume starts LayoutWaitThread.
 	 */
-	static AppBase sdkInstance;
+	static AppBase midlet;
 
 	String channel;
 	String subChannel;
@@ -245,7 +245,7 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 	@Override
 	public boolean onCreateOptionsMenu(final Menu menu) {
 		// Before the MIDlet exists, the menu is kept and passed on in createMidlet.
-		if (null != sdkInstance) {
+		if (null != midlet) {
 			MidletHolder.createMenu(menu);
 		} else {
 			this.menu = menu;
@@ -256,8 +256,8 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 	@Override
 	protected void onPause() {
 		try {
-			if(null != sdkInstance) {
-				sdkInstance.run();
+			if(null != midlet) {
+				midlet.run();
 			}
 		} catch (final Exception ex) {
 			ex.printStackTrace();
@@ -272,14 +272,14 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 		super.onResume();
 		// The first resume starts LayoutWaitThread. Later resumes point the static hooks at this
 		// activity before reattaching and restarting the MIDlet.
-		if (null == sdkInstance) {
+		if (null == midlet) {
 			new LayoutWaitThread(this).start();
 		} else {
 			try {
 				AppBase.activity = this;
 				AppBase.host = this;
-				sdkInstance.attach(this);
-				sdkInstance.start();
+				midlet.attach(this);
+				midlet.start();
 			} catch (final Exception ex) {
 				ex.printStackTrace();
 				throw new RuntimeException("couldn't start MIDlet");
@@ -316,7 +316,7 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {// 监控/拦截/屏蔽返回键
 			// Back is consumed and ignored until the MIDlet exists.
-			if (null == sdkInstance) {
+			if (null == midlet) {
 				return true;
 			}
 			// On this form, back first steps through the web view's history. Only when it cannot
@@ -339,7 +339,7 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 			if ((null != formReturn) && formReturn.performClick()) {
 				return true;
 			}
-			final DisplayManager screenHost = DisplayManager.forApp(sdkInstance);
+			final DisplayManager screenHost = DisplayManager.forApp(midlet);
 			final Screen screen;
 			if (null != screenHost) {
 				screen = screenHost.current();

@@ -2,7 +2,7 @@ package sky.aoshi.app;
 
 import platform.core.app.AppBase;
 
-// Waits until the main view has been laid out, then creates and starts the host once.
+// Waits until the main view has been laid out, then creates and starts the MIDlet once.
 final class LayoutWaitThread extends Thread
 {
   final J2ABMIDletActivity activity;
@@ -19,13 +19,13 @@ final class LayoutWaitThread extends Thread
       // A width of 0 means the view has not been laid out yet, so the loop keeps polling.
       if (this.activity.contentView.getWidth() != 0)
       {
-        // sdkInstance is static, so a host left from an earlier activity is not created again.
-        if (J2ABMIDletActivity.sdkInstance == null)
+        // midlet is static, so a MIDlet left from an earlier activity is not created again.
+        if (J2ABMIDletActivity.midlet == null)
         {
           AppBase midlet = this.activity.createMidlet();
           // The instance is stored before start(). If start() throws, it is still set and is not
           // created a second time.
-          J2ABMIDletActivity.sdkInstance = midlet;
+          J2ABMIDletActivity.midlet = midlet;
           if (midlet != null)
           {
             try

@@ -83,7 +83,7 @@ public class AppStartTest {
 	@Test
 	public void menuAskedForBeforeTheMidletExistsGetsTheScreensCommands() throws Exception {
 		// The MIDlet is static: one left by another test here is dropped, so the menu is asked for before it exists.
-		J2ABMIDletActivity.sdkInstance = null;
+		J2ABMIDletActivity.midlet = null;
 		final ActivityController<J2ABMIDletActivity> controller = Robolectric.buildActivity(J2ABMIDletActivity.class).create();
 		final RoboMenu menu = new RoboMenu(controller.get());
 		controller.get().onCreateOptionsMenu(menu);
