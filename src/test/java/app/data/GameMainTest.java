@@ -134,7 +134,7 @@ public class GameMainTest {
     @Test
     public void pauseStopsTheLoopAndResumeGoesOn() throws Exception {
         startInWorld();
-        midlet.run();
+        midlet.pause();
         assertEquals(8, GameMain.runState);
         Thread.sleep(300);
         GameMain.lastReceivedCommand = 0;

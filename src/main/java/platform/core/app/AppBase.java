@@ -7,7 +7,7 @@ import host.api.Platform;
 import java.util.Properties;
 
 /**
- * The MIDlet. The host sets the static hooks before creating it; start() runs the game and run()
+ * The MIDlet. The host sets the static hooks before creating it; start() runs the game and pause()
  * freezes it.
  */
 public abstract class AppBase {
@@ -23,7 +23,7 @@ public abstract class AppBase {
 		startGame();
 	}
 
-	public final void run() {
+	public final void pause() {
 		pauseGame();
 	}
 

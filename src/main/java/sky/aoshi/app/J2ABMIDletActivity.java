@@ -257,7 +257,7 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 	protected void onPause() {
 		try {
 			if(null != midlet) {
-				midlet.run();
+				midlet.pause();
 			}
 		} catch (final Exception ex) {
 			ex.printStackTrace();
