@@ -24,7 +24,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
     private static byte idleCounter;
     private static int idleTotal;
     private static long idleStart;
-    public static int frameDelay;
+    public static int framesPer10s;
     public static SceneRenderer renderer;
     public static long lastActivity;
     public static int pressBits;
@@ -269,9 +269,9 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
                 if (idleCounter < 0) {
                     GameScreen.idleTotal = (int) (GameScreen.idleTotal + (ByteUtil.now() - GameScreen.idleStart));
                     GameScreen.idleStart = ByteUtil.now();
-                    // idleTotal is the milliseconds taken by 128 frames, so frameDelay is ten
+                    // idleTotal is the milliseconds taken by 128 frames, so framesPer10s is ten
                     // times the frame rate: 128 frames in 2560 ms gives 500.
-                    GameScreen.frameDelay = 1280000 / GameScreen.idleTotal;
+                    GameScreen.framesPer10s = 1280000 / GameScreen.idleTotal;
                     GameScreen.idleCounter = 0;
                     GameScreen.idleTotal = 0;
                 }
@@ -319,7 +319,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
 
             // While drawing, quality is 1 at 5 fps or more when the player is not busy, else 2.
             // After the frame it drops to 0 or 1.
-            if (GameScreen.frameDelay >= 50 && (GameMain.player == null || GameMain.player.busyFlag == 0)) {
+            if (GameScreen.framesPer10s >= 50 && (GameMain.player == null || GameMain.player.busyFlag == 0)) {
                 RenderSettings.quality = 1;
             } else {
                 RenderSettings.quality = 2;
@@ -477,7 +477,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
         };
         idleTotal = 0;
         idleStart = 0;
-        frameDelay = 100;
+        framesPer10s = 100;
         pressBits = 0;
         pendingBits = 0;
         heldBits = 0;

@@ -1378,7 +1378,7 @@ public final class NetworkSession implements Runnable {
         } else {
             off++;
         }
-        buf[off++] = (byte)GameScreen.frameDelay;
+        buf[off++] = (byte)GameScreen.framesPer10s;
         buf[off++] = (byte)(windowSize >> 8);
         buf[off++] = (byte)(windowSize & 255);
         if(vendorBytes != null) {
