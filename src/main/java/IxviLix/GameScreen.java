@@ -43,7 +43,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
     public static boolean dragging;
     public static boolean pointerDown;
     public static boolean pointerStale;
-    public static boolean clickPending;
+    public static boolean draggedFar;
     private static boolean inputEnabled;
     private static final int[][] keyBitMap;
 
@@ -74,7 +74,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
             releaseX = -1;
             releaseY = -1;
         if (!pointerDown) {
-            clickPending = false;
+            draggedFar = false;
         }
         }
         pointerX = -1;
@@ -110,7 +110,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
      */
     public static int getPackedPointer(int left, int top, int right, int bottom) {
         pointerStale = true;
-        return (clickPending && inputEnabled && pressY >= top && pressY <= bottom && pressX >= left && pressX <= right) ?
+        return (draggedFar && inputEnabled && pressY >= top && pressY <= bottom && pressX >= left && pressX <= right) ?
            ((pointerX - gestureX << 16) & 0xFFFF0000) | (pointerY - gestureY & 0xFFFF)
            : 0;// 将 X/Y 偏移量打包到一个整数中
     }
@@ -133,7 +133,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
      * Matches a press inside the box that has not become a drag beyond 40 px.
      */
     public static boolean isReleasedInRange(int left, int top, int right, int bottom) {
-        return (dragging && !clickPending && pressY >= top && pressY <= bottom && pressX >= left && pressX <= right
+        return (dragging && !draggedFar && pressY >= top && pressY <= bottom && pressX >= left && pressX <= right
                 && inputEnabled);
     }
 
@@ -205,7 +205,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
     public static void resetPointer() {
         dragging = false;
         pointerDown = false;
-        clickPending = false;
+        draggedFar = false;
         pointerStale = true;
         releaseX = -1;// 重置坐标
         releaseY = -1;
@@ -225,7 +225,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
         if (GameScreen.idleStart - previous <= 300000L) {
             synchronized (this.renderer) {
                 pointerStale = false;
-                clickPending = false;
+                draggedFar = false;
                 dragging = true;
                 pointerDown = true;
                 pointerX = (short) x;
@@ -392,14 +392,14 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
         if (pointerDown) {
             synchronized (this.renderer) {
                 // Release coordinates are kept only for a tap, not after a drag beyond 40 px.
-                if (!clickPending) {
+                if (!draggedFar) {
                     pointerStale = false;
                     releaseX = (short) x;
                     releaseY = (short) y;
                 }
 
                 if (pointerStale) {
-                    clickPending = false;
+                    draggedFar = false;
                 }
 
                 pointerDown = false;
@@ -413,7 +413,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
             synchronized (this.renderer) {
                 // Latches once the pointer moves more than 40 px from the press. It stays set
                 // until a new press, a reset, or a release after the offset was read.
-                clickPending = (clickPending | (ByteUtil.distance((x - pressX),
+                draggedFar = (draggedFar | (ByteUtil.distance((x - pressX),
                         (y - pressY)) > 40)) ? true
                                 : false;
                 pointerStale = false;
@@ -432,7 +432,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
     static {
         logoImage = null;
         idleCounter = 0;
-        clickPending = false;
+        draggedFar = false;
         inputEnabled = true;
         keyBitMap = new int[][] {
             {0x30, 0x1},
