@@ -10,7 +10,6 @@ import app.data.GameMain;
 import platform.core.ui.BaseCanvas;
 import platform.core.ui.MenuCommand;
 import platform.core.ui.CommandHandler;
-import platform.core.ui.Screen;
 import platform.core.ui.Painter;
 import platform.core.ui.Picture;
 
@@ -250,7 +249,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
             } else {
                 GameMain.menu.close();
                 GameMain.overlayShown = false;
-                SwordMIDlet.gameDisplay.show((Screen) null);
+                SwordMIDlet.gameDisplay.show(null);
                 SwordMIDlet.gameDisplay.show(this);
                 GameScreen.resetKeyState();
             }

@@ -6,7 +6,6 @@ import app.data.GameMain;
 
 import platform.core.app.AppBase;
 import platform.core.ui.DisplayManager;
-import platform.core.ui.Screen;
 
 public class SwordMIDlet extends AppBase {
     public static byte[][] byteTables;
@@ -73,7 +72,7 @@ public class SwordMIDlet extends AppBase {
             if (gameCanvas == null) {
                 gameCanvas = new GameScreen();
             }
-            gameDisplay.show((Screen) null);
+            gameDisplay.show(null);
             gameDisplay.show(gameCanvas);
 
             // pauseGame sets runState to 8. On resume, any state above 6 is lowered back to 6.
