@@ -85,7 +85,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
         return ((pressBits & bit) != 0 && inputEnabled);
     }
 
-    public static boolean isSetInRange(int left, int top, int right, int bottom) {
+    public static boolean isTapInRange(int left, int top, int right, int bottom) {
         // Reading the tap marks it as used, so the next updatePointerState clears it.
         pointerStale = true;
         return releaseY >= top && releaseY <= bottom && releaseX >= left && releaseX <= right && inputEnabled;

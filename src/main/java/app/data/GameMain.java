@@ -223,7 +223,7 @@ public final class GameMain extends GameStrings implements Runnable {
         int top = screenHeight / 2 + 10;
         for (int i = 0; i < count && chosen < 0; i++) {
             int left = screenWidth * i / count;
-            if (GameScreen.releaseX >= 0 && GameScreen.isSetInRange(left, top, left + screenWidth / count - 1, top + 40)) {
+            if (GameScreen.releaseX >= 0 && GameScreen.isTapInRange(left, top, left + screenWidth / count - 1, top + 40)) {
                 chosen = i;
             }
         }
