@@ -339,10 +339,10 @@ public class J2ABMIDletActivity extends Activity implements Platform {
 			if ((null != formReturn) && formReturn.performClick()) {
 				return true;
 			}
-			final DisplayManager screenHost = DisplayManager.forApp(midlet);
+			final DisplayManager display = DisplayManager.forApp(midlet);
 			final Screen screen;
-			if (null != screenHost) {
-				screen = screenHost.current();
+			if (null != display) {
+				screen = display.current();
 			} else {
 				screen = null;
 			}
