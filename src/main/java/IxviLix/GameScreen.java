@@ -10,7 +10,6 @@ import app.data.GameMain;
 import platform.core.ui.BaseCanvas;
 import platform.core.ui.MenuCommand;
 import platform.core.ui.CommandHandler;
-import platform.core.ui.Screen;
 import platform.core.ui.Painter;
 import platform.core.ui.Picture;
 
@@ -24,7 +23,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
     private static byte idleCounter;
     private static int idleTotal;
     private static long idleStart;
-    public static int frameDelay;
+    public static int framesPer10s;
     public static SceneRenderer renderer;
     public static long lastActivity;
     public static int pressBits;
@@ -43,7 +42,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
     public static boolean dragging;
     public static boolean pointerDown;
     public static boolean pointerStale;
-    public static boolean clickPending;
+    public static boolean draggedFar;
     private static boolean inputEnabled;
     private static final int[][] keyBitMap;
 
@@ -74,7 +73,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
             releaseX = -1;
             releaseY = -1;
         if (!pointerDown) {
-            clickPending = false;
+            draggedFar = false;
         }
         }
         pointerX = -1;
@@ -86,7 +85,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
         return ((pressBits & bit) != 0 && inputEnabled);
     }
 
-    public static boolean isSetInRange(int left, int top, int right, int bottom) {
+    public static boolean isTapInRange(int left, int top, int right, int bottom) {
         // Reading the tap marks it as used, so the next updatePointerState clears it.
         pointerStale = true;
         return releaseY >= top && releaseY <= bottom && releaseX >= left && releaseX <= right && inputEnabled;
@@ -110,7 +109,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
      */
     public static int getPackedPointer(int left, int top, int right, int bottom) {
         pointerStale = true;
-        return (clickPending && inputEnabled && pressY >= top && pressY <= bottom && pressX >= left && pressX <= right) ?
+        return (draggedFar && inputEnabled && pressY >= top && pressY <= bottom && pressX >= left && pressX <= right) ?
            ((pointerX - gestureX << 16) & 0xFFFF0000) | (pointerY - gestureY & 0xFFFF)
            : 0;// 将 X/Y 偏移量打包到一个整数中
     }
@@ -133,7 +132,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
      * Matches a press inside the box that has not become a drag beyond 40 px.
      */
     public static boolean isReleasedInRange(int left, int top, int right, int bottom) {
-        return (dragging && !clickPending && pressY >= top && pressY <= bottom && pressX >= left && pressX <= right
+        return (dragging && !draggedFar && pressY >= top && pressY <= bottom && pressX >= left && pressX <= right
                 && inputEnabled);
     }
 
@@ -205,7 +204,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
     public static void resetPointer() {
         dragging = false;
         pointerDown = false;
-        clickPending = false;
+        draggedFar = false;
         pointerStale = true;
         releaseX = -1;// 重置坐标
         releaseY = -1;
@@ -225,7 +224,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
         if (GameScreen.idleStart - previous <= 300000L) {
             synchronized (this.renderer) {
                 pointerStale = false;
-                clickPending = false;
+                draggedFar = false;
                 dragging = true;
                 pointerDown = true;
                 pointerX = (short) x;
@@ -250,7 +249,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
             } else {
                 GameMain.menu.close();
                 GameMain.overlayShown = false;
-                SwordMIDlet.gameDisplay.show((Screen) null);
+                SwordMIDlet.gameDisplay.show(null);
                 SwordMIDlet.gameDisplay.show(this);
                 GameScreen.resetKeyState();
             }
@@ -269,9 +268,9 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
                 if (idleCounter < 0) {
                     GameScreen.idleTotal = (int) (GameScreen.idleTotal + (ByteUtil.now() - GameScreen.idleStart));
                     GameScreen.idleStart = ByteUtil.now();
-                    // idleTotal is the milliseconds taken by 128 frames, so frameDelay is ten
+                    // idleTotal is the milliseconds taken by 128 frames, so framesPer10s is ten
                     // times the frame rate: 128 frames in 2560 ms gives 500.
-                    GameScreen.frameDelay = 1280000 / GameScreen.idleTotal;
+                    GameScreen.framesPer10s = 1280000 / GameScreen.idleTotal;
                     GameScreen.idleCounter = 0;
                     GameScreen.idleTotal = 0;
                 }
@@ -319,7 +318,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
 
             // While drawing, quality is 1 at 5 fps or more when the player is not busy, else 2.
             // After the frame it drops to 0 or 1.
-            if (GameScreen.frameDelay >= 50 && (GameMain.player == null || GameMain.player.busyFlag == 0)) {
+            if (GameScreen.framesPer10s >= 50 && (GameMain.player == null || GameMain.player.busyFlag == 0)) {
                 RenderSettings.quality = 1;
             } else {
                 RenderSettings.quality = 2;
@@ -392,14 +391,14 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
         if (pointerDown) {
             synchronized (this.renderer) {
                 // Release coordinates are kept only for a tap, not after a drag beyond 40 px.
-                if (!clickPending) {
+                if (!draggedFar) {
                     pointerStale = false;
                     releaseX = (short) x;
                     releaseY = (short) y;
                 }
 
                 if (pointerStale) {
-                    clickPending = false;
+                    draggedFar = false;
                 }
 
                 pointerDown = false;
@@ -413,7 +412,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
             synchronized (this.renderer) {
                 // Latches once the pointer moves more than 40 px from the press. It stays set
                 // until a new press, a reset, or a release after the offset was read.
-                clickPending = (clickPending | (ByteUtil.distance((x - pressX),
+                draggedFar = (draggedFar | (ByteUtil.distance((x - pressX),
                         (y - pressY)) > 40)) ? true
                                 : false;
                 pointerStale = false;
@@ -432,7 +431,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
     static {
         logoImage = null;
         idleCounter = 0;
-        clickPending = false;
+        draggedFar = false;
         inputEnabled = true;
         keyBitMap = new int[][] {
             {0x30, 0x1},
@@ -477,7 +476,7 @@ public final class GameScreen extends BaseCanvas implements CommandHandler {
         };
         idleTotal = 0;
         idleStart = 0;
-        frameDelay = 100;
+        framesPer10s = 100;
         pressBits = 0;
         pendingBits = 0;
         heldBits = 0;

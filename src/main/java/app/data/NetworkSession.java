@@ -1377,7 +1377,7 @@ public final class NetworkSession implements Runnable {
         } else {
             off++;
         }
-        buf[off++] = (byte)GameScreen.frameDelay;
+        buf[off++] = (byte)GameScreen.framesPer10s;
         buf[off++] = (byte)(latency >> 8);
         buf[off++] = (byte)(latency & 255);
         if(vendorBytes != null) {
