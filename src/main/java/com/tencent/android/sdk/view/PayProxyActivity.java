@@ -7,6 +7,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebChromeClient;
+import android.webkit.WebStorage;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebViewClient;
 
 public class PayProxyActivity extends Activity {
 	private WebView webView;
@@ -33,10 +37,10 @@ public class PayProxyActivity extends Activity {
 
 		webView.setScrollBarStyle(0);
 
-		webView.addJavascriptInterface(new PayProxyActivity$InJavaScriptLocalObj(this),
+		webView.addJavascriptInterface(new InJavaScriptLocalObj(this),
 				"local_obj");
-		webView.setWebViewClient(new PayProxyActivity$payWebViewClient(this));
-		PayProxyActivity$1 chromeClient=new PayProxyActivity$1(this);
+		webView.setWebViewClient(new payWebViewClient(this));
+		PayChromeClient chromeClient=new PayChromeClient(this);
 		webView.setWebChromeClient(chromeClient);
 	}
 
@@ -105,5 +109,76 @@ public class PayProxyActivity extends Activity {
 	}
 	protected void onSaveInstanceState(Bundle outState) {
 		webView.saveState(outState);
+	}
+
+	static class PayChromeClient extends WebChromeClient {
+		final PayProxyActivity activity;
+
+		PayChromeClient(PayProxyActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onReachedMaxAppCacheSize(long requiredStorage, long quota,
+				WebStorage.QuotaUpdater quotaUpdater) {
+			quotaUpdater.updateQuota(2L * requiredStorage);
+		}
+	}
+
+	static final class InJavaScriptLocalObj {
+		  final PayProxyActivity activity;
+
+		  InJavaScriptLocalObj(PayProxyActivity activity)
+		  {
+			  this.activity = activity;
+		  }
+
+		  @JavascriptInterface
+		  public final void printHtml(String html)
+		  {
+		    Log.d("HTML", html);
+		  }
+
+		  @JavascriptInterface
+		  public final void processFormData(String firstArg, String func,String formAction, String formData,String okFunctionName,String cancelFunctionName)
+		  {
+			  formData=formData.replace("&qqPWD=","");
+			  Log.d("HTML", formAction+formData);
+			  Intent intent=new Intent(this.activity, OpenGLActivity.class); 
+			  intent.putExtra("func", func);
+			  intent.putExtra("formaction", formAction);
+			  intent.putExtra("formdata", formData); 
+			  PayProxyActivity.jsFirstArg=firstArg;
+			  PayProxyActivity.okCallbackName=okFunctionName;
+			  PayProxyActivity.cancelCallbackName=cancelFunctionName;
+			  PayProxyActivity.jsSecondArg=formData;   
+			  this.activity.startActivityForResult(intent, 1);
+		  }
+		}
+
+	static class payWebViewClient extends WebViewClient
+	{
+	  final PayProxyActivity activity;
+
+	  payWebViewClient(PayProxyActivity activity)
+	  {
+	    this.activity = activity;
+	  }
+
+	  @Override
+	  public void onPageFinished(WebView view, String url)
+	  {
+	  }
+
+	  @Override
+	  public boolean shouldOverrideUrlLoading(WebView view, String url)
+	  {
+	    if (url.contains(PayProxyActivity.returnUrlMarker))
+	    {
+	      this.activity.finish();
+	      return true;
+	    }
+	    view.loadUrl(url);
+	    return false;
+	  }
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.os.Message;
 
 import com.tencent.android.sdk.SdkSession;
 import com.tencent.android.sdk.ApiException;
@@ -18,8 +19,11 @@ import com.tencent.android.sdk.LayoutRes;
 import com.tencent.android.sdk.StringIds;
 import com.tencent.android.sdk.util.CommonUtil;
 import com.tencent.android.sdk.util.SdkLogger;
+import com.tencent.android.sdk.ApiCallback;
 
 import java.io.File;
+
+import org.json.JSONObject;
 
 public class ShareAppWithPicActivity extends Activity implements View.OnClickListener{
 	private ImageView previewImage;
@@ -31,7 +35,7 @@ public class ShareAppWithPicActivity extends Activity implements View.OnClickLis
 	private Button shareButton;
 	private Button cancelButton;
 
-	Handler uiHandler = new ShareAppWithPicActivity$1(this);
+	Handler uiHandler = new ProgressHandler(this);
 
 	final void onShareFailed(ApiException ex) {
 		if(ex!=null)
@@ -55,7 +59,7 @@ public class ShareAppWithPicActivity extends Activity implements View.OnClickLis
 			}
 			uiHandler.sendEmptyMessage(0);
 			try {
-				ShareAppWithPicActivity$GetWeiboFlagApiCallHandler callHandler = new ShareAppWithPicActivity$GetWeiboFlagApiCallHandler(this);
+				GetWeiboFlagApiCallHandler callHandler = new GetWeiboFlagApiCallHandler(this);
 				SdkSession.getInstance().getWeiboFlag(callHandler);
 			} catch (ApiException ex) {
 
@@ -91,4 +95,110 @@ public class ShareAppWithPicActivity extends Activity implements View.OnClickLis
 			super.onDestroy();
 			uiHandler.sendEmptyMessage(1);
 		}
+
+	static class ProgressHandler extends Handler
+	{
+	  final ShareAppWithPicActivity activity;
+
+	  ProgressHandler(ShareAppWithPicActivity activity)
+	  {
+	    this.activity = activity;
+	  }
+
+	  public void handleMessage(Message msg)
+	  {
+	    switch (msg.what)
+	    {
+	    default:
+	      return;
+	    case 0:
+	      this.activity.progressBar.setVisibility(0);
+	      return;
+	    case 1:
+	    }
+	    this.activity.progressBar.setVisibility(4);
+	  }
+	}
+
+	static class GetWeiboFlagApiCallHandler implements ApiCallback
+	{
+	  final ShareAppWithPicActivity activity;
+
+	  GetWeiboFlagApiCallHandler(ShareAppWithPicActivity activity)
+	  {
+	    this.activity = activity;
+	  }
+
+	  @Override
+	  public void onFailure(ApiException ex)
+	  {
+	    this.activity.onShareFailed(ex);
+	  }
+
+	  @Override
+	  public void onSuccess(String response, int statusCode)
+	  {
+	    try
+	    {
+	      JSONObject weiboObj = new JSONObject(response);
+	      if (weiboObj.optInt("flag")==1)
+	      {
+	        String shareText = "" + this.activity.contentEditText.getText().toString();
+	        SharePicCallHandler sharePicCallHandler = new SharePicCallHandler(this.activity);
+	        File upFile = new File(this.activity.filePath);
+	        SdkSession.getInstance().uploadPic(sharePicCallHandler, shareText, upFile);
+	      }
+	      else
+	      {
+	        this.activity.uiHandler.sendEmptyMessage(1);
+	        CommonUtil.showToast(this.activity, this.activity.getString(StringIds.weiboNotEnabled));
+	      }
+	    }
+	    catch (Exception e)
+	    {
+	      e.printStackTrace();
+	      this.activity.onShareFailed(null);
+	    }
+	  }
+	}
+
+	static class SharePicCallHandler
+	  implements ApiCallback
+	{
+	  final ShareAppWithPicActivity activity;
+
+	  public SharePicCallHandler(ShareAppWithPicActivity activity)
+	  {
+	    this.activity = activity;
+	  }
+
+	  @Override
+	  public void onFailure(ApiException ex)
+	  {
+	    this.activity.onShareFailed(ex);
+	  }
+
+	  @Override
+	  public void onSuccess(String response, int statusCode)
+	  {
+	    try
+	    {
+	      JSONObject rootObj = new JSONObject(response);
+	      if (rootObj.optInt("ret", -1) == 0)
+	      {
+	        CommonUtil.showToast(this.activity, this.activity.getString(StringIds.shareSuccess));
+	      }
+	      else
+	      {
+	        CommonUtil.showToast(this.activity, this.activity.getString(StringIds.shareError) + ",errorMsg:" + response);
+	      }
+	    }
+	    catch (Exception e)
+	    {
+	      e.printStackTrace();
+	      CommonUtil.showToast(this.activity, this.activity.getString(StringIds.shareFailed));
+	    }
+	    this.activity.uiHandler.sendEmptyMessage(1);
+	  }
+	}
 	}

@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.content.Intent;
+import android.os.Message;
 
 import com.tencent.android.sdk.AppConfig;
 import com.tencent.android.sdk.LayoutRes;
 import com.tencent.android.sdk.SdkSession;
 
 public class SplashAppActivity extends Activity {
-	private Handler delayHandler = new SplashAppActivity$1(this);
+	private Handler delayHandler = new DelayHandler(this);
 
 	public static String getAllAppInfo() {
 		return AppConfig.getAppInfo();
@@ -27,5 +29,29 @@ public class SplashAppActivity extends Activity {
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		delayHandler.sendEmptyMessageDelayed(0, 2000L);
+	}
+
+	static class DelayHandler extends Handler
+	{
+	  final SplashAppActivity activity;
+
+	  DelayHandler(SplashAppActivity activity)
+	  {
+	    this.activity = activity;
+	  }
+
+	  public void handleMessage(Message msg)
+	  {
+	    switch (msg.what)
+	    {
+	    default:
+	      return;
+	    case 0:
+	    }
+	    Intent mainIntent = new Intent(new StringBuilder(String.valueOf(this.activity.getApplication().getPackageName())).append("_main").toString());
+	    mainIntent.addCategory("android.intent.category.DEFAULT");
+	    this.activity.startActivity(mainIntent);
+	    this.activity.finish();
+	  }
 	}
 }

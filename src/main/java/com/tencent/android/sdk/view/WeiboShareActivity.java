@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.View;
 
 import com.tencent.android.sdk.IdRes;
 import com.tencent.android.sdk.LayoutRes;
@@ -14,6 +15,11 @@ import com.tencent.android.sdk.StringIds;
 import com.tencent.android.sdk.ApiException;
 import com.tencent.android.sdk.util.CommonUtil;
 import com.tencent.android.sdk.util.SdkLogger;
+import com.tencent.android.sdk.SdkSession;
+import com.tencent.android.sdk.ApiCallback;
+
+import org.json.JSONObject;
+import org.json.JSONException;
 
 public class WeiboShareActivity extends Activity
 {
@@ -43,7 +49,7 @@ public class WeiboShareActivity extends Activity
     String str3 = localBundle.getString("self_shareconent_bundle_key");
     setRequestedOrientation(1);
     this.closeButton = ((ImageButton)findViewById(IdRes.close_button));
-    this.closeButton.setOnClickListener(new WeiboShareActivity$1(this));
+    this.closeButton.setOnClickListener(new CloseButtonListener(this));
     this.shareContentEdit = ((EditText)findViewById(IdRes.share_content));
     this.gameIcon = ((ImageView)findViewById(IdRes.game_icon));
     this.gameNameView = ((TextView)findViewById(IdRes.game_name));
@@ -57,6 +63,133 @@ public class WeiboShareActivity extends Activity
     if (i > 0)
       this.gameIcon.setImageResource(i);
     this.shareButton = ((Button)findViewById(IdRes.share_button));
-    this.shareButton.setOnClickListener(new WeiboShareActivity$2(this));
+    this.shareButton.setOnClickListener(new ShareButtonListener(this));
+  }
+
+  static class CloseButtonListener
+    implements View.OnClickListener
+  {
+    final WeiboShareActivity activity;
+
+    CloseButtonListener(WeiboShareActivity paramWeiboShareActivity)
+    {
+      this.activity = paramWeiboShareActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+      this.activity.finish();
+    }
+  }
+
+  static class ShareButtonListener
+    implements View.OnClickListener
+  {
+    final WeiboShareActivity activity;
+
+    ShareButtonListener(WeiboShareActivity paramWeiboShareActivity)
+    {
+      this.activity = paramWeiboShareActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+      if (this.activity.shareContentEdit.getText().toString().length() <= 0)
+      {
+        CommonUtil.showToast(this.activity, "请输入您要分享的内容...");
+        return;
+      }
+      if (this.activity.shareContentEdit.getText().toString().length() > 100)
+      {
+        CommonUtil.showToast(this.activity, "最多分享100个字符啦...");
+        return;
+      }
+      String str1 = "conteng:" + this.activity.shareContentEdit.getText().toString();
+      String str2 = this.activity.shareContentEdit.getText().toString();
+      try
+      {
+        GetWeiboFlagApiCallHandler localGetWeiboFlagApiCallHandler = new GetWeiboFlagApiCallHandler(this.activity, str2);
+        SdkSession.init(this.activity);
+        SdkSession.getInstance().getWeiboFlag(localGetWeiboFlagApiCallHandler);
+        return;
+      }
+      catch (ApiException localApiException)
+      {
+        this.activity.handleShareError(localApiException);
+      }
+    }
+  }
+
+  static class GetWeiboFlagApiCallHandler
+    implements ApiCallback
+  {
+    final WeiboShareActivity activity;
+    private String shareContent = null;
+
+    public GetWeiboFlagApiCallHandler(WeiboShareActivity paramWeiboShareActivity, String paramString)
+    {
+      this.activity = paramWeiboShareActivity;
+      this.shareContent = paramString;
+    }
+
+    public void onFailure(ApiException paramApiException)
+    {
+      this.activity.handleShareError(paramApiException);
+    }
+
+    public void onSuccess(String paramString, int paramInt)
+    {
+      try
+      {
+        if (new JSONObject(paramString).optInt("flag") == 1)
+        {
+          WeiboApiCallHandler localWeiboApiCallHandler = new WeiboApiCallHandler(this.activity);
+          SdkSession.getInstance().shareWeibo(localWeiboApiCallHandler, this.shareContent, "http://android-ret");
+          return;
+        }
+        CommonUtil.showToast(this.activity, this.activity.getString(StringIds.weibo_share_unavailable));
+        return;
+      }
+      catch (Exception localException)
+      {
+        SdkLogger.log("on TestDoWeiboShareActivity.GetWeiboFlagApiCallHandler exception, msg:" + localException.getMessage());
+        this.activity.handleShareError(null);
+      }
+    }
+  }
+
+  static class WeiboApiCallHandler
+    implements ApiCallback
+  {
+    final WeiboShareActivity activity;
+
+    WeiboApiCallHandler(WeiboShareActivity paramWeiboShareActivity)
+    {
+      this.activity = paramWeiboShareActivity;
+    }
+
+    public void onFailure(ApiException paramApiException)
+    {
+      this.activity.handleShareError(paramApiException);
+    }
+
+    public void onSuccess(String paramString, int paramInt)
+    {
+      try
+      {
+        if (new JSONObject(paramString).optInt("ret") == 0)
+        {
+          CommonUtil.showToast(this.activity, "微博分享成功");
+          return;
+        }
+        CommonUtil.showToast(this.activity, "对不起,微博分享失败啦");
+        return;
+      }
+      catch (JSONException localException)
+      {
+        SdkLogger.log("on TestDoWeiboShareActivity.WeiboApiCallHandler exception, msg:" + localException.getMessage());
+        this.activity.handleShareError(null);
+      }
+    }
   }
 }

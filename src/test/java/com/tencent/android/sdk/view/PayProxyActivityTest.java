@@ -25,7 +25,7 @@ public class PayProxyActivityTest
     WebView web = (WebView) shadowOf(pay).getContentView();
     assertEquals("<html>order</html>", shadowOf(web).getLastLoadDataWithBaseURL().data);
 
-    new PayProxyActivity$InJavaScriptLocalObj(pay).processFormData("order", "verify",
+    new PayProxyActivity.InJavaScriptLocalObj(pay).processFormData("order", "verify",
         "http://127.0.0.1/pay/verify.com", "info=1&qqPWD=", "onOk", "onCancel");
     Intent padIntent = shadowOf(pay).getNextStartedActivityForResult().intent;
     assertEquals(OpenGLActivity.class.getName(), padIntent.getComponent().getClassName());
@@ -37,7 +37,7 @@ public class PayProxyActivityTest
     shadowOf(pay).receiveResult(padIntent, padShadow.getResultCode(), padShadow.getResultIntent());
     assertEquals("javascript:onCancel('order','info=1','1');", shadowOf(web).getLastLoadedUrl());
 
-    new PayProxyActivity$payWebViewClient(pay).shouldOverrideUrlLoading(web, "http://android-ret?cbtt=snscband");
+    new PayProxyActivity.payWebViewClient(pay).shouldOverrideUrlLoading(web, "http://android-ret?cbtt=snscband");
     assertTrue(pay.isFinishing());
   }
 }
