@@ -12,13 +12,14 @@ public final class HttpClientConsumer extends oauth.OAuthClientBase {
     private transient HttpClient httpClient;
     
     /**
-     * @param consumerKey The OAuth consumer key.
-     * @param consumerSecret The OAuth consumer secret.
+     * @param requestTokenUrl The OAuth request token address.
+     * @param accessTokenUrl The OAuth access token address.
+     * @param authorizeUrl The OAuth authorization address.
      */
     public HttpClientConsumer(
-        final String consumerKey, final String consumerSecret, final String signature_method
+        final String requestTokenUrl, final String accessTokenUrl, final String authorizeUrl
     ) {
-        super(consumerKey, consumerSecret, signature_method);
+        super(requestTokenUrl, accessTokenUrl, authorizeUrl);
         // Each consumer owns its own client. The field is transient, so it is not written when the
         // consumer is serialized.
         httpClient = new DefaultHttpClient();

@@ -232,7 +232,7 @@ public final class ParameterMap implements Serializable, Map {
         SortedSet ss = getValues(name);   
         
         if (ss == null) {
-            ss = (SortedSet)new TreeSet();            
+            ss = new TreeSet();            
             this.put(name, ss); 
         }
         
