@@ -62,23 +62,23 @@ public class SdkSession
    */
   protected static ApiException parseResult(int status, String result)
   {
-    ApiException Exception;
+    ApiException exception;
     if ((result != null) && (result.length() != 0))
     {
       String[] comResult = result.split("&");
       if (comResult.length > 1) 
-        Exception = new ApiException(status, Integer.valueOf(comResult[1]).intValue(), comResult[0]);
+        exception = new ApiException(status, Integer.valueOf(comResult[1]).intValue(), comResult[0]);
       else if (comResult.length == 1)
-        Exception = new ApiException(status, -1, comResult[0]);
+        exception = new ApiException(status, -1, comResult[0]);
       else {
         // Reached when the result holds only '&' characters, because split drops trailing empty
         // fields and leaves an empty array.
-        Exception = new ApiException(status, -1, "");
+        exception = new ApiException(status, -1, "");
       }
     }
-    else Exception = new ApiException(status, -1, "");
+    else exception = new ApiException(status, -1, "");
 
-    return Exception;
+    return exception;
   }
 
   public static void setAppContext(Context ctx)
@@ -179,8 +179,7 @@ public class SdkSession
     // Keeps characters 2 to 4, so "AB123XY" stores "123". Input shorter than five characters
     // stores "" and overwrites any earlier value.
     if ((!CommonUtil.isEmpty(gameHallChannel)) && (gameHallChannel.length() >= 5)) {
-      String prx = gameHallChannel.substring(2, 5);
-      channel = prx;
+      channel = gameHallChannel.substring(2, 5);
     }
     SharedPreferences.Editor editor = appContext.getSharedPreferences("open_sdk_prefname", 0).edit();
     editor.putString("pref_gamehall_channel", channel);
