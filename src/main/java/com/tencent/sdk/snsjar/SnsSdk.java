@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -50,20 +51,20 @@ public final class SnsSdk
     return instance;
   }
 
-  public static void setHandler(Handler paramHandler)
+  public static void setHandler(Handler resultHandler)
   {
-    handler = paramHandler;
+    handler = resultHandler;
   }
 
-  public final void init(Context paramContext, boolean paramBoolean, String paramString1, String paramString2, String paramString3, int paramInt, OauthKey paramOauthKey)
+  public final void init(Context appContext, boolean loggerEnvType, String appPackage, String appId, String sdkVersionCode, int screenOrientation, OauthKey oauthKey)
   {
-    context = paramContext;
-    this.loggerEnvType = paramBoolean;
-    appPackage = paramString1;
-    appId = paramString2;
-    sdkVersionCode = paramString3;
-    this.selfScreenOrientation = paramInt;
-    oauthKey = paramOauthKey;
+    context = appContext;
+    this.loggerEnvType = loggerEnvType;
+    SnsSdk.appPackage = appPackage;
+    SnsSdk.appId = appId;
+    SnsSdk.sdkVersionCode = sdkVersionCode;
+    this.selfScreenOrientation = screenOrientation;
+    SnsSdk.oauthKey = oauthKey;
   }
 
   public final String getOid()
@@ -101,14 +102,14 @@ public final class SnsSdk
     requestLogin();
   }
 
-  public static boolean isSnsCoreInstalled(Context paramContext)
+  public static boolean isSnsCoreInstalled(Context context)
   {
-    List<ApplicationInfo> localList = paramContext.getPackageManager().getInstalledApplications(8192);
-    int i = localList.size();
-    String str = ActionResString.getInstance().getSnsCorePackageName();
-    for (int j = 0; j < i; j++)
+    List<ApplicationInfo> apps = context.getPackageManager().getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
+    int count = apps.size();
+    String corePackage = ActionResString.getInstance().getSnsCorePackageName();
+    for (int j = 0; j < count; j++)
     {
-      if (localList.get(j).packageName.equals(str))
+      if (apps.get(j).packageName.equals(corePackage))
         return true;
     }
     return false;
@@ -166,7 +167,7 @@ public final class SnsSdk
       localObject.putExtra("loggerEnvType", this.loggerEnvType);
       localObject.putExtra("sdkVersionCode", sdkVersionCode);
       Log.d(this.logTag, "sendCheckEnvironment ...");
-      NetworkInfo localNetworkInfo = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
+      NetworkInfo localNetworkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
       if ((localNetworkInfo == null) || (!localNetworkInfo.isConnected()))
       {
         Log.d(this.logTag, "network not conneted");
