@@ -9,9 +9,9 @@ import android.os.Message;
 import com.tencent.android.sdk.util.SdkLogger;
 
 final class HallBroadcastReceiver extends BroadcastReceiver {
-  HallBroadcastReceiver(ReceiverManager paramReceiverManager)
+  HallBroadcastReceiver(ReceiverManager manager)
   {
-    manager = paramReceiverManager;
+    this.manager = manager;
   }
 
   public final void onReceive(Context context, Intent intent)

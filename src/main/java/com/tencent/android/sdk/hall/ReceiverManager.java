@@ -14,8 +14,8 @@ public final class ReceiverManager {
 
 	private static boolean registered = false;
 
-	public ReceiverManager(Context mContext) {
-		this.context = mContext;
+	public ReceiverManager(Context context) {
+		this.context = context;
 	}
 
 	public final void registerResultReceiver() {
@@ -39,8 +39,8 @@ public final class ReceiverManager {
 
 	}
 
-	public final void setHandler(Handler Mhandler) {
-		handler = Mhandler;
+	public final void setHandler(Handler handler) {
+		this.handler = handler;
 	}
 
 	public final void unregisterResultReceiver() {
