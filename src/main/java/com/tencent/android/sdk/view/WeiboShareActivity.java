@@ -1,6 +1,7 @@
 package com.tencent.android.sdk.view;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,38 +31,38 @@ public class WeiboShareActivity extends Activity
   private TextView gameDetailView = null;
   EditText shareContentEdit = null;
 
-  final void handleShareError(ApiException paramApiException)
+  final void handleShareError(ApiException ex)
   {
-    if (paramApiException != null)
-      SdkLogger.log("do weiboShare exception, msg:" + paramApiException.getMessage() + " internalErrCode:" + paramApiException.getInnerCode());
+    if (ex != null)
+      SdkLogger.log("do weiboShare exception, msg:" + ex.getMessage() + " internalErrCode:" + ex.getInnerCode());
     CommonUtil.showToast(this, getString(StringIds.weibo_share_failed));
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(LayoutRes.weibo_share);
-    Bundle localBundle = getIntent().getExtras();
-    int i = localBundle.getInt("self_gameicon_bundle_key");
-    SdkLogger.log("on WeiboShare onCreate, selfGameIcon" + i);
-    String str1 = localBundle.getString("self_gamename_bundle_key");
-    String str2 = localBundle.getString("self_gamedetail_bundle_key");
-    String str3 = localBundle.getString("self_shareconent_bundle_key");
-    setRequestedOrientation(1);
+    Bundle extras = getIntent().getExtras();
+    int gameIconId = extras.getInt("self_gameicon_bundle_key");
+    SdkLogger.log("on WeiboShare onCreate, selfGameIcon" + gameIconId);
+    String gameName = extras.getString("self_gamename_bundle_key");
+    String gameDetail = extras.getString("self_gamedetail_bundle_key");
+    String shareContent = extras.getString("self_shareconent_bundle_key");
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     this.closeButton = ((ImageButton)findViewById(IdRes.close_button));
     this.closeButton.setOnClickListener(new CloseButtonListener(this));
     this.shareContentEdit = ((EditText)findViewById(IdRes.share_content));
     this.gameIcon = ((ImageView)findViewById(IdRes.game_icon));
     this.gameNameView = ((TextView)findViewById(IdRes.game_name));
     this.gameDetailView = ((TextView)findViewById(IdRes.game_detail));
-    if (!CommonUtil.isEmpty(str3))
-      this.shareContentEdit.setText(str3);
-    if (!CommonUtil.isEmpty(str1))
-      this.gameNameView.setText(str1);
-    if (!CommonUtil.isEmpty(str2))
-      this.gameDetailView.setText(str2);
-    if (i > 0)
-      this.gameIcon.setImageResource(i);
+    if (!CommonUtil.isEmpty(shareContent))
+      this.shareContentEdit.setText(shareContent);
+    if (!CommonUtil.isEmpty(gameName))
+      this.gameNameView.setText(gameName);
+    if (!CommonUtil.isEmpty(gameDetail))
+      this.gameDetailView.setText(gameDetail);
+    if (gameIconId > 0)
+      this.gameIcon.setImageResource(gameIconId);
     this.shareButton = ((Button)findViewById(IdRes.share_button));
     this.shareButton.setOnClickListener(new ShareButtonListener(this));
   }
@@ -71,12 +72,12 @@ public class WeiboShareActivity extends Activity
   {
     final WeiboShareActivity activity;
 
-    CloseButtonListener(WeiboShareActivity paramWeiboShareActivity)
+    CloseButtonListener(WeiboShareActivity activity)
     {
-      this.activity = paramWeiboShareActivity;
+      this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.finish();
     }
@@ -87,12 +88,12 @@ public class WeiboShareActivity extends Activity
   {
     final WeiboShareActivity activity;
 
-    ShareButtonListener(WeiboShareActivity paramWeiboShareActivity)
+    ShareButtonListener(WeiboShareActivity activity)
     {
-      this.activity = paramWeiboShareActivity;
+      this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       if (this.activity.shareContentEdit.getText().toString().length() <= 0)
       {
@@ -105,17 +106,17 @@ public class WeiboShareActivity extends Activity
         return;
       }
       String str1 = "conteng:" + this.activity.shareContentEdit.getText().toString();
-      String str2 = this.activity.shareContentEdit.getText().toString();
+      String content = this.activity.shareContentEdit.getText().toString();
       try
       {
-        GetWeiboFlagApiCallHandler localGetWeiboFlagApiCallHandler = new GetWeiboFlagApiCallHandler(this.activity, str2);
+        GetWeiboFlagApiCallHandler callHandler = new GetWeiboFlagApiCallHandler(this.activity, content);
         SdkSession.init(this.activity);
-        SdkSession.getInstance().getWeiboFlag(localGetWeiboFlagApiCallHandler);
+        SdkSession.getInstance().getWeiboFlag(callHandler);
         return;
       }
-      catch (ApiException localApiException)
+      catch (ApiException ex)
       {
-        this.activity.handleShareError(localApiException);
+        this.activity.handleShareError(ex);
       }
     }
   }
@@ -126,33 +127,33 @@ public class WeiboShareActivity extends Activity
     final WeiboShareActivity activity;
     private String shareContent = null;
 
-    public GetWeiboFlagApiCallHandler(WeiboShareActivity paramWeiboShareActivity, String paramString)
+    public GetWeiboFlagApiCallHandler(WeiboShareActivity activity, String shareContent)
     {
-      this.activity = paramWeiboShareActivity;
-      this.shareContent = paramString;
+      this.activity = activity;
+      this.shareContent = shareContent;
     }
 
-    public void onFailure(ApiException paramApiException)
+    public void onFailure(ApiException ex)
     {
-      this.activity.handleShareError(paramApiException);
+      this.activity.handleShareError(ex);
     }
 
-    public void onSuccess(String paramString, int paramInt)
+    public void onSuccess(String response, int statusCode)
     {
       try
       {
-        if (new JSONObject(paramString).optInt("flag") == 1)
+        if (new JSONObject(response).optInt("flag") == 1)
         {
-          WeiboApiCallHandler localWeiboApiCallHandler = new WeiboApiCallHandler(this.activity);
-          SdkSession.getInstance().shareWeibo(localWeiboApiCallHandler, this.shareContent, "http://android-ret");
+          WeiboApiCallHandler callHandler = new WeiboApiCallHandler(this.activity);
+          SdkSession.getInstance().shareWeibo(callHandler, this.shareContent, "http://android-ret");
           return;
         }
         CommonUtil.showToast(this.activity, this.activity.getString(StringIds.weibo_share_unavailable));
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        SdkLogger.log("on TestDoWeiboShareActivity.GetWeiboFlagApiCallHandler exception, msg:" + localException.getMessage());
+        SdkLogger.log("on TestDoWeiboShareActivity.GetWeiboFlagApiCallHandler exception, msg:" + e.getMessage());
         this.activity.handleShareError(null);
       }
     }
@@ -163,21 +164,21 @@ public class WeiboShareActivity extends Activity
   {
     final WeiboShareActivity activity;
 
-    WeiboApiCallHandler(WeiboShareActivity paramWeiboShareActivity)
+    WeiboApiCallHandler(WeiboShareActivity activity)
     {
-      this.activity = paramWeiboShareActivity;
+      this.activity = activity;
     }
 
-    public void onFailure(ApiException paramApiException)
+    public void onFailure(ApiException ex)
     {
-      this.activity.handleShareError(paramApiException);
+      this.activity.handleShareError(ex);
     }
 
-    public void onSuccess(String paramString, int paramInt)
+    public void onSuccess(String response, int statusCode)
     {
       try
       {
-        if (new JSONObject(paramString).optInt("ret") == 0)
+        if (new JSONObject(response).optInt("ret") == 0)
         {
           CommonUtil.showToast(this.activity, "微博分享成功");
           return;
@@ -185,9 +186,9 @@ public class WeiboShareActivity extends Activity
         CommonUtil.showToast(this.activity, "对不起,微博分享失败啦");
         return;
       }
-      catch (JSONException localException)
+      catch (JSONException e)
       {
-        SdkLogger.log("on TestDoWeiboShareActivity.WeiboApiCallHandler exception, msg:" + localException.getMessage());
+        SdkLogger.log("on TestDoWeiboShareActivity.WeiboApiCallHandler exception, msg:" + e.getMessage());
         this.activity.handleShareError(null);
       }
     }
