@@ -436,9 +436,9 @@ public class InviteContactGridActivity extends Activity
 	{
 		final InviteContactGridActivity inviteContactGridActivity;
 
-		FriendsCallHandler(InviteContactGridActivity linksActivity)
+		FriendsCallHandler(InviteContactGridActivity activity)
 		{
-			inviteContactGridActivity = linksActivity;
+			inviteContactGridActivity = activity;
 		}
 
 		public void onFailure(ApiException paramApiException)
@@ -457,17 +457,17 @@ public class InviteContactGridActivity extends Activity
 				{
 					// The server count is the number of invites left; 0 makes sendInvite refuse.
 					totalCount=jsonObject1.optInt("count", 0);
-					JSONArray jsonObject2 = jsonObject1.optJSONArray("entry");
-					if (jsonObject2 != null)
+					JSONArray entryArray = jsonObject1.optJSONArray("entry");
+					if (entryArray != null)
 					{
-						int listLength = jsonObject2.length();
+						int listLength = entryArray.length();
 						Vector<FriendInfo> list = new Vector<FriendInfo>();
 						for (int rowIndex = 0; rowIndex < listLength; rowIndex++)
 						{
 							try
 							{
 								// A malformed entry is skipped and the rest are still saved.
-								JSONObject entryObject = (JSONObject)jsonObject2.opt(rowIndex);
+								JSONObject entryObject = (JSONObject)entryArray.opt(rowIndex);
 								FriendInfo info = new FriendInfo();
 								info.openId=entryObject.getString("id");
 								String nickText=entryObject.optString("displayName","");
@@ -502,9 +502,9 @@ public class InviteContactGridActivity extends Activity
 	{
 		final InviteContactGridActivity inviteContactGridActivity;
 
-		FriendsAvatarCallHandler(InviteContactGridActivity linksActivity)
+		FriendsAvatarCallHandler(InviteContactGridActivity activity)
 		{
-			inviteContactGridActivity = linksActivity;
+			inviteContactGridActivity = activity;
 		}
 
 		public void onFailure(ApiException paramApiException)
@@ -520,16 +520,16 @@ public class InviteContactGridActivity extends Activity
 				JSONObject jsonObject1 = new JSONObject(paramString);
 				if (jsonObject1.optInt("ret") == 0)
 				{
-					JSONArray jsonObject2 = jsonObject1.optJSONArray("entry");
-					if (jsonObject2 != null)
+					JSONArray entryArray = jsonObject1.optJSONArray("entry");
+					if (entryArray != null)
 					{
-						int listLength = jsonObject2.length();
+						int listLength = entryArray.length();
 						Vector<FriendInfo> list = new Vector<FriendInfo>();
 						for (int rowIndex = 0; rowIndex < listLength; rowIndex++)
 						{
 							// Unlike the friend list, one malformed entry aborts the whole batch
 							// and shows the error dialog.
-							JSONObject entryObject = (JSONObject)jsonObject2.opt(rowIndex);
+							JSONObject entryObject = (JSONObject)entryArray.opt(rowIndex);
 							FriendInfo info = new FriendInfo();
 							info.openId=entryObject.getString("id");
 							info.iconUrl=entryObject.getString("thumbnailUrl");
@@ -592,9 +592,9 @@ public class InviteContactGridActivity extends Activity
 		final InviteContactGridActivity inviteContactGridActivity;
 		private ArrayList uinList;
 
-		public InviteFriendsCallHandler(InviteContactGridActivity linksActivity,ArrayList fUinList)
+		public InviteFriendsCallHandler(InviteContactGridActivity activity,ArrayList fUinList)
 		{
-			inviteContactGridActivity = linksActivity;
+			inviteContactGridActivity = activity;
 			uinList=fUinList;
 		}
 
@@ -623,16 +623,16 @@ public class InviteContactGridActivity extends Activity
 					CommonUtil.showToast(inviteContactGridActivity, inviteContactGridActivity.getString(StringIds.INVITE_SUCCESS));
 					// A missing "count" resets the remaining invites to 0.
 					totalCount=jsonObject1.optInt("count");
-					JSONArray jsonObject2 = jsonObject1.optJSONArray("entry");
-					if (jsonObject2 != null)
+					JSONArray entryArray = jsonObject1.optJSONArray("entry");
+					if (entryArray != null)
 					{
-						int listLength = jsonObject2.length();
+						int listLength = entryArray.length();
 						Vector<FriendInfo> list = new Vector<FriendInfo>();
 						for (int rowIndex = 0; rowIndex < listLength; rowIndex++)
 						{
 							try
 							{
-								JSONObject entryObject = (JSONObject)jsonObject2.opt(rowIndex);
+								JSONObject entryObject = (JSONObject)entryArray.opt(rowIndex);
 								if(entryObject!=null)
 								{
 									FriendInfo info=new FriendInfo();
