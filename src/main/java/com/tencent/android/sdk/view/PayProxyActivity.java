@@ -40,8 +40,7 @@ public class PayProxyActivity extends Activity {
 		webView.addJavascriptInterface(new InJavaScriptLocalObj(this),
 				"local_obj");
 		webView.setWebViewClient(new payWebViewClient(this));
-		PayChromeClient chromeClient=new PayChromeClient(this);
-		webView.setWebChromeClient(chromeClient);
+		webView.setWebChromeClient(new PayChromeClient(this));
 	}
 
 	// Escapes a value for use inside a single-quoted JavaScript string literal.
