@@ -29,7 +29,7 @@ public final class ByteUtil {
     public static String mobileNumber;
     public static String ispName;
     public static String smsCenter;
-    public static long heartbeatTime;
+    public static long errorLogTime;
 
     // The settings that saveSettings keeps, in record 1 in this order.
     public static byte netType;

@@ -1461,7 +1461,7 @@ public final class NetworkSession implements Runnable {
     }
 
     public final byte[] sendErrorLog() {
-        ByteUtil.heartbeatTime = GameMain.frameTime;
+        ByteUtil.errorLogTime = GameMain.frameTime;
         for(int i = 31; i >= 0; i--) {
             byte[] seg = ClientLog.segment(i);
             byte[] packet = new byte[headerLength(1500) + seg.length];

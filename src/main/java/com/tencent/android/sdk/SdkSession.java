@@ -51,8 +51,8 @@ public class SdkSession
   private ReceiverManager hallReceiver = null;
   private final Handler uiHandler = new Handler(Looper.getMainLooper());
 
-  private static oauth.OAuthConsumerBase oAuthClient = null;
-  private static oauth.OAuthClientBase oAuthConsumer = null;
+  private static oauth.OAuthConsumerBase oAuthConsumer = null;
+  private static oauth.OAuthProviderBase oAuthProvider = null;
   public static Context appContext = null;
   private ArrayList pendingCallbacks = new ArrayList();
 
@@ -447,11 +447,11 @@ public class SdkSession
   public final synchronized void signGet(HttpGet request)
     throws oauth.exception.SigningException, oauth.exception.ExpectationFailedException, oauth.exception.CommunicationException
   {
-    oAuthClient.sign(request);
+    oAuthConsumer.sign(request);
   }
 
   public final synchronized void signPost(HttpPost request) throws oauth.exception.SigningException, oauth.exception.ExpectationFailedException, oauth.exception.CommunicationException {
-    oAuthClient.sign(request);
+    oAuthConsumer.sign(request);
   }
 
   public final void setLoggedIn(boolean loggedIn)
@@ -489,7 +489,7 @@ public class SdkSession
     if ((token == null) || (secret == null)) {
       return;
     }
-    ((oauth.http.HttpRequestConsumer) oAuthClient).setTokenWithSecret(token, secret);
+    oAuthConsumer.setTokenWithSecret(token, secret);
 
     SharedPreferences.Editor editor = appContext.getSharedPreferences("open_sdk_prefname", 0).edit();
     editor.putString("pref_token", token);
@@ -542,14 +542,14 @@ public class SdkSession
    */
   public final void initOAuth()
   {
-    oAuthClient = null;
     oAuthConsumer = null;
+    oAuthProvider = null;
 
     String key = AppConfig.getConsumerKey();
     String secret = AppConfig.getConsumerSecret();
-    oAuthClient = new oauth.http.HttpRequestConsumer(key, secret);
-    ((oauth.http.HttpRequestConsumer) oAuthClient).setTokenWithSecret(getToken(), getTokenSecret());
-    oAuthConsumer = new oauth.http.HttpClientConsumer(UrlConfig.getRequestTokenUrl(), UrlConfig.getAccessTokenUrl(), UrlConfig.getAuthorizeUrl());
+    oAuthConsumer = new oauth.http.HttpRequestConsumer(key, secret);
+    oAuthConsumer.setTokenWithSecret(getToken(), getTokenSecret());
+    oAuthProvider = new oauth.http.HttpClientProvider(UrlConfig.getRequestTokenUrl(), UrlConfig.getAccessTokenUrl(), UrlConfig.getAuthorizeUrl());
   }
 
   public final void initReport()

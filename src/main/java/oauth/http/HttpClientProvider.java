@@ -6,7 +6,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 /**
  * This class holds an {@link HttpClient}.
  */
-public final class HttpClientConsumer extends oauth.OAuthClientBase {
+public final class HttpClientProvider extends oauth.OAuthProviderBase {
     
     /* The default http client which we use underlying */
     private transient HttpClient httpClient;
@@ -16,12 +16,12 @@ public final class HttpClientConsumer extends oauth.OAuthClientBase {
      * @param accessTokenUrl The OAuth access token address.
      * @param authorizeUrl The OAuth authorization address.
      */
-    public HttpClientConsumer(
+    public HttpClientProvider(
         final String requestTokenUrl, final String accessTokenUrl, final String authorizeUrl
     ) {
         super(requestTokenUrl, accessTokenUrl, authorizeUrl);
-        // Each consumer owns its own client. The field is transient, so it is not written when the
-        // consumer is serialized.
+        // Each provider owns its own client. The field is transient, so it is not written when the
+        // provider is serialized.
         httpClient = new DefaultHttpClient();
     }
 }

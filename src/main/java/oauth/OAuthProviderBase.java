@@ -5,13 +5,13 @@ import java.io.Serializable;
 /**
  * Holds the service provider's three OAuth addresses.
  */
-public abstract class OAuthClientBase implements Serializable {
+public abstract class OAuthProviderBase implements Serializable {
 
     private String requestTokenUrl;
     private String accessTokenUrl;
     private String authorizeUrl;
 
-    public OAuthClientBase(
+    public OAuthProviderBase(
         final String requestTokenUrl, final String accessTokenUrl, final String authorizeUrl
     ) {
         this.requestTokenUrl = requestTokenUrl;
