@@ -11,16 +11,16 @@ final class LoginResultReceiver extends BroadcastReceiver
 {
   final SnsSdk sdk;
 
-  LoginResultReceiver(SnsSdk paramSnsSdk)
+  LoginResultReceiver(SnsSdk sdk)
   {
-    this.sdk = paramSnsSdk;
+    this.sdk = sdk;
   }
 
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     try
     {
-      int i = paramIntent.getIntExtra("result", 0);
+      int i = intent.getIntExtra("result", 0);
       Log.d("request result:", "" + i);
       switch (i)
       {
@@ -34,13 +34,13 @@ final class LoginResultReceiver extends BroadcastReceiver
         SnsSdk.handler.sendEmptyMessage(0);
         break;
       case 4:
-        this.sdk.token = paramIntent.getStringExtra("token");
-        this.sdk.tokenSecret = paramIntent.getStringExtra("tokenSecret");
-        this.sdk.openId = paramIntent.getStringExtra("open_id");
-        this.sdk.oid = paramIntent.getStringExtra("oid");
-        this.sdk.durl = paramIntent.getStringExtra("durl");
-        this.sdk.openKey = paramIntent.getStringExtra("openkey");
-        this.sdk.proxyIp = paramIntent.getStringExtra("proxy_ip");
+        this.sdk.token = intent.getStringExtra("token");
+        this.sdk.tokenSecret = intent.getStringExtra("tokenSecret");
+        this.sdk.openId = intent.getStringExtra("open_id");
+        this.sdk.oid = intent.getStringExtra("oid");
+        this.sdk.durl = intent.getStringExtra("durl");
+        this.sdk.openKey = intent.getStringExtra("openkey");
+        this.sdk.proxyIp = intent.getStringExtra("proxy_ip");
         if ((this.sdk.durl != null) && (!this.sdk.durl.trim().equals("")))
           SnsSdk.handler.sendEmptyMessage(8003);
         if (SnsSdk.oauthKey != null)
@@ -56,7 +56,7 @@ final class LoginResultReceiver extends BroadcastReceiver
         SnsSdk.handler.sendEmptyMessage(4);
         break;
       case 10:
-        SnsSdk.loggerVersionCode = paramIntent.getStringExtra("loggerVersionCode");
+        SnsSdk.loggerVersionCode = intent.getStringExtra("loggerVersionCode");
         Log.d(this.sdk.logTag, "LoggerVersion" + SnsSdk.loggerVersionCode);
         SnsSdk.handler.sendEmptyMessage(10);
         break;

@@ -160,21 +160,21 @@ public final class SnsSdk
     }
     try
     {
-      Intent localObject = new Intent(ActionResString.getInstance().getSnsCoreActionName());
-      localObject.putExtra("requestId", "checkEnvironment");
-      localObject.putExtra("callbackaction", buildCallbackAction());
-      localObject.putExtra("appPackage", appPackage);
-      localObject.putExtra("loggerEnvType", this.loggerEnvType);
-      localObject.putExtra("sdkVersionCode", sdkVersionCode);
+      Intent intent = new Intent(ActionResString.getInstance().getSnsCoreActionName());
+      intent.putExtra("requestId", "checkEnvironment");
+      intent.putExtra("callbackaction", buildCallbackAction());
+      intent.putExtra("appPackage", appPackage);
+      intent.putExtra("loggerEnvType", this.loggerEnvType);
+      intent.putExtra("sdkVersionCode", sdkVersionCode);
       Log.d(this.logTag, "sendCheckEnvironment ...");
-      NetworkInfo localNetworkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-      if ((localNetworkInfo == null) || (!localNetworkInfo.isConnected()))
+      NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+      if ((networkInfo == null) || (!networkInfo.isConnected()))
       {
         Log.d(this.logTag, "network not conneted");
         handler.sendEmptyMessage(-9001);
         return;
       }
-      context.sendBroadcast(localObject);
+      context.sendBroadcast(intent);
       return;
     }
     catch (Exception localException)

@@ -74,25 +74,24 @@ public class InviteContactGridActivity extends Activity
 	private class RefreshList extends AsyncTask
 	{
 		@Override
-		protected Object doInBackground(Object[] paramArrayOfParams)
+		protected Object doInBackground(Object[] params)
 		{
 			return SdkSession.getInstance().getReportClient().queryFriends(database);
 		}
 
 		@Override
-		protected void onPostExecute(Object paramObject)
+		protected void onPostExecute(Object result)
 		{
-			Cursor localCursor=(Cursor)paramObject;
+			Cursor newCursor=(Cursor)result;
 			// changeCursor closes the previous cursor itself, so the isClosed check keeps it from
 			// being closed twice.
-			adapter.changeCursor(localCursor);
+			adapter.changeCursor(newCursor);
 			if ((cursor!=null)&&(!cursor.isClosed()))
 				cursor.close();
-			cursor=localCursor;
+			cursor=newCursor;
 			// Friends are fetched from the server only after the stored list is shown, so cached
 			// contacts appear first.
-			InviteContactGridActivity.FriendsCallHandler localFriendsCallHandler=new InviteContactGridActivity.FriendsCallHandler(InviteContactGridActivity.this);
-			SdkSession.getInstance().fetchFriends(localFriendsCallHandler);;
+			SdkSession.getInstance().fetchFriends(new InviteContactGridActivity.FriendsCallHandler(InviteContactGridActivity.this));
 		}
 	}
 	
@@ -441,17 +440,17 @@ public class InviteContactGridActivity extends Activity
 			inviteContactGridActivity = activity;
 		}
 
-		public void onFailure(ApiException paramApiException)
+		public void onFailure(ApiException exception)
 		{
-			CommonUtil.showDialog(inviteContactGridActivity, "接口调用", "接口调用失败,错误信息:" + paramApiException.getMessage()
-					+ " 内部错误码：" + paramApiException.getInnerCode(), "确定", null, null, null, null);
+			CommonUtil.showDialog(inviteContactGridActivity, "接口调用", "接口调用失败,错误信息:" + exception.getMessage()
+					+ " 内部错误码：" + exception.getInnerCode(), "确定", null, null, null, null);
 		}
 
-		public void onSuccess(String paramString, int paramInt)
+		public void onSuccess(String response, int statusCode)
 		{
 			try
 			{
-				JSONObject jsonObject1 = new JSONObject(paramString);
+				JSONObject jsonObject1 = new JSONObject(response);
 				// A missing "ret" reads as 0 and counts as success here.
 				if (jsonObject1.optInt("ret") == 0)
 				{
@@ -490,9 +489,9 @@ public class InviteContactGridActivity extends Activity
 					uiHandler.sendEmptyMessage(1);//引发获取好友头像的操作
 				}
 			}
-			catch (Exception localException1)
+			catch (Exception e)
 			{
-				CommonUtil.showDialog(inviteContactGridActivity, "好友列表接口", "接口调用失败,错误信息:" + localException1.getMessage(), "确定", null, null, null, null);
+				CommonUtil.showDialog(inviteContactGridActivity, "好友列表接口", "接口调用失败,错误信息:" + e.getMessage(), "确定", null, null, null, null);
 			}
 		}
 	}
@@ -507,17 +506,17 @@ public class InviteContactGridActivity extends Activity
 			inviteContactGridActivity = activity;
 		}
 
-		public void onFailure(ApiException paramApiException)
+		public void onFailure(ApiException exception)
 		{
-			CommonUtil.showDialog(inviteContactGridActivity, "获取好友头像列表接口调用", "接口调用失败,错误信息:" + paramApiException.getMessage()
-					+ " 内部错误码：" + paramApiException.getInnerCode(), "确定", null, null, null, null);
+			CommonUtil.showDialog(inviteContactGridActivity, "获取好友头像列表接口调用", "接口调用失败,错误信息:" + exception.getMessage()
+					+ " 内部错误码：" + exception.getInnerCode(), "确定", null, null, null, null);
 		}
 
-		public void onSuccess(String paramString, int paramInt)
+		public void onSuccess(String response, int statusCode)
 		{
 			try
 			{
-				JSONObject jsonObject1 = new JSONObject(paramString);
+				JSONObject jsonObject1 = new JSONObject(response);
 				if (jsonObject1.optInt("ret") == 0)
 				{
 					JSONArray entryArray = jsonObject1.optJSONArray("entry");
@@ -541,9 +540,9 @@ public class InviteContactGridActivity extends Activity
 					uiHandler.sendEmptyMessage(1);//引发获取好友头像的操作
 				}
 			}
-			catch (Exception localException1)
+			catch (Exception e)
 			{
-				CommonUtil.showDialog(inviteContactGridActivity, "获取好友头像列表接口", "接口调用失败,错误信息:" + localException1.getMessage(), "确定", null, null, null, null);
+				CommonUtil.showDialog(inviteContactGridActivity, "获取好友头像列表接口", "接口调用失败,错误信息:" + e.getMessage(), "确定", null, null, null, null);
 			}
 		}
 	}
@@ -598,7 +597,7 @@ public class InviteContactGridActivity extends Activity
 			uinList=fUinList;
 		}
 
-		public void onFailure(ApiException paramApiException)
+		public void onFailure(ApiException exception)
 		{
 			// Every id passed in is cleared from the waiting list; ids that were never added are
 			// ignored.
@@ -608,15 +607,15 @@ public class InviteContactGridActivity extends Activity
 				removeWaitingListItemByUin(uin);
 			}
 			uiHandler.sendEmptyMessage(1);//引发列表的刷新
-			CommonUtil.showDialog(inviteContactGridActivity, "接口调用", "接口调用失败,错误信息:" + paramApiException.getMessage()
-					+ " 内部错误码：" + paramApiException.getInnerCode(), "确定", null, null, null, null);
+			CommonUtil.showDialog(inviteContactGridActivity, "接口调用", "接口调用失败,错误信息:" + exception.getMessage()
+					+ " 内部错误码：" + exception.getInnerCode(), "确定", null, null, null, null);
 		}
 
-		public void onSuccess(String paramString, int paramInt)
+		public void onSuccess(String response, int statusCode)
 		{
 			try
 			{
-				JSONObject jsonObject1 = new JSONObject(paramString);
+				JSONObject jsonObject1 = new JSONObject(response);
 				// Here a missing "ret" reads as -1 and counts as failure.
 				if (jsonObject1.optInt("ret", -1) == 0)
 				{
@@ -642,7 +641,7 @@ public class InviteContactGridActivity extends Activity
 									removeWaitingListItemByUin(info.openId);
 								}
 							}
-							catch (Exception localException2)	{
+							catch (Exception e)	{
 								
 							}
 						}
@@ -659,15 +658,15 @@ public class InviteContactGridActivity extends Activity
 						removeWaitingListItemByUin((String)uinList.get(i));
 					uiHandler.sendEmptyMessage(1);//引发列表的刷新
 					CommonUtil.showToast(inviteContactGridActivity, inviteContactGridActivity.getString(StringIds.INVITE_FAILED) + ",errorMsg:"
-							+ paramString);
+							+ response);
 				}
 			}
-			catch (Exception localException1)
+			catch (Exception e)
 			{
 				for (int i=0;i<uinList.size();i++)
 					removeWaitingListItemByUin((String)uinList.get(i));
 				uiHandler.sendEmptyMessage(1);//引发列表的刷新
-				CommonUtil.showDialog(inviteContactGridActivity, "邀请好友接口", "接口调用失败,错误信息:" + localException1.getMessage(), inviteContactGridActivity.getString(StringIds.CONFIRM_TEXT), null,
+				CommonUtil.showDialog(inviteContactGridActivity, "邀请好友接口", "接口调用失败,错误信息:" + e.getMessage(), inviteContactGridActivity.getString(StringIds.CONFIRM_TEXT), null,
 						null, null, null);
 			}
 		}
