@@ -9,7 +9,6 @@ import gameserver.GameServerStub;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;

@@ -1,7 +1,6 @@
 package com.tencent.android.sdk.net;
 
 import android.os.Handler;
-import android.os.Message;
 
 import java.util.HashMap;
 import java.util.Iterator;
